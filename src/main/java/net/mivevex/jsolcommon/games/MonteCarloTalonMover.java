@@ -1,0 +1,94 @@
+package net.mivevex.jsolcommon.games;
+
+import net.mivevex.jsolcommon.base.JSolObjects;
+import net.mivevex.jsolcommon.base.SolEvent;
+import net.mivevex.jsolcommon.cards.Card;
+import net.mivevex.jsolcommon.components.movers.TalonMover;
+import net.mivevex.jsolcommon.ui.ImageMover;
+import net.mivevex.jsolcommon.util.Point;
+
+/**
+ * Extends the Default version: when the talon is clicked,
+ * the cards in the cells are moved towards the first empty cells
+ * and then the empty cells are filled with cards from the talon.
+ */
+public class MonteCarloTalonMover extends TalonMover {
+	public MonteCarloTalonMover() {
+		super();
+	}
+	
+	/* The reserve must be empty */
+	public boolean checkReserveEmpty() {
+		return JSolObjects.reserve.getSize() ==0;
+	}
+	
+	public boolean doClickTalon() {
+		rotateCards();
+		fillCells();
+		return true;
+	}
+
+	
+	/* Moves the cards in the cells to the first empty cell */
+	protected void rotateCards() {
+		event.linked = true; // For the undo
+		boolean linked = false;
+		int ncells = JSolObjects.solConfig.getPropertyInt("CELL","NUM_CELLS");
+		Card[] c = new Card[1];
+		for (int i=0;i<(ncells-1);i++) {
+			Card cSource = (Card) JSolObjects.groupCell.getComponent(i).getTopCard();
+			if (cSource==null) {
+				for (int j=i+1;j<ncells;j++) {
+					Card cTarget = (Card) JSolObjects.groupCell.getComponent(j).getTopCard();
+					if (cTarget!=null) {
+						c[0] = (Card) JSolObjects.groupCell.getComponent(j).extractTopCard();
+						// Image Move
+						Point source = JSolObjects.groupCell.getComponent(j).getGComponent().getLocation();
+						Point target = JSolObjects.groupCell.getComponent(i).getGComponent().getLocation();
+						ImageMover iMove = new ImageMover(c[0].getImage(),source,target);
+						iMove.move();
+						JSolObjects.groupCell.getComponent(i).forceCard(c[0]);
+						SolEvent e = new SolEvent(linked,10,
+													1,5,
+													JSolObjects.groupCell.getComponent(j).getGComponent(),
+													JSolObjects.groupCell.getComponent(i).getGComponent(),
+													c,false);
+						e.moverElement = JSolObjects.moverMap.findElement(5,JSolObjects.groupCell.getComponent(j).getId(),
+								JSolObjects.groupCell.getComponent(i).getId());
+						JSolObjects.actionManager.add(e);
+						linked = true; // set linked to YES after the first event.
+						j=ncells;		// exit j loop
+					}
+				}
+			}
+		}
+	}
+	
+	/* Fills the empty cells with cards from the talon */
+	protected void fillCells() {
+		int ncells = JSolObjects.solConfig.getPropertyInt("CELL","NUM_CELLS");
+		Card[] c = new Card[1];
+		for (int i=0;i<ncells;i++) {
+			c[0] = (Card) JSolObjects.groupCell.getComponent(i).getTopCard();
+			if (c[0]==null) {
+				c[0] = JSolObjects.talon.extractTopCard();
+				if (c[0] != null) {
+					// Image Move
+					Point source = JSolObjects.talon.getGComponent().getLocation();
+					Point target = JSolObjects.groupCell.getComponent(i).getGComponent().getLocation();
+					ImageMover iMove = new ImageMover(c[0].getImage(),source,target);
+					iMove.move();
+					JSolObjects.groupCell.getComponent(i).forceCard(c[0]);
+					SolEvent e = new SolEvent(true,10,
+								1,5,
+								JSolObjects.talon.getGComponent(),
+								JSolObjects.groupCell.getComponent(i).getGComponent(),
+								c,false);
+					e.moverElement = JSolObjects.moverMap.findElement(5,
+						    JSolObjects.talon.getId(),JSolObjects.groupCell.getComponent(i).getId());
+					JSolObjects.actionManager.add(e);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package net.mivevex.jsolcommon.games;
+
+import net.mivevex.jsolcommon.base.SolEvent;
+import net.mivevex.jsolcommon.components.movers.MoverControl;
+
+/***** SignoraMoverControl *****/
+// In Signora, at the beginning of the game
+//   one card should be moved from the reserve
+//   to the first column. After that, the game
+//   continues normally.
+
+public class SignoraMoverControl extends MoverControl {
+	private boolean initStage = true;
+	public SignoraMoverControl() {
+		super();
+	}
+	
+	/** Force the player to move one card
+	 *  from the reserve to the first column
+	 *  at the beginning of the game.   
+	 */
+	public boolean beginMove(SolEvent event) {
+		if (initStage) {
+			if ((event.getGSource().getComponent().getId() == 4) &&
+					(event.getEventType() == 3))
+				return true;
+			return false;
+		}
+		return true;
+	}
+	
+	public void endMove(SolEvent event) {
+		if (initStage) {
+			if ((event.getGSource().getComponent().getId() == 4) &&
+					(event.getEventType() == 3))
+				initStage = false;
+		}
+	}
+	
+	public boolean beginDND(SolEvent event) {
+		if (initStage) {
+			if ((event.getGSource().getComponent().getId() == 4) &&
+					(event.getGTarget().getComponent().getId() == 3)  &&
+					(event.getGTarget().getComponent().getNumComponent()==0))
+				return true;
+			return false;
+		}
+		return true;
+	}
+	
+	public void endDND(SolEvent event) {
+		if (initStage) {
+			if ((event.getGSource().getComponent().getId() == 4) &&
+					(event.getGTarget().getComponent().getId() == 3))
+				initStage = false;
+		}
+	}
+}

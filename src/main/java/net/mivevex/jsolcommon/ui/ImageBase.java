@@ -1,0 +1,5 @@
+package net.mivevex.jsolcommon.ui;
+
+public abstract interface ImageBase {
+    public abstract Object getImage();
+}

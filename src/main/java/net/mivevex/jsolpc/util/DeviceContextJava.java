@@ -1,0 +1,28 @@
+package net.mivevex.jsolpc.util;
+
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+import net.mivevex.jsolcommon.base.JSolObjects;
+import net.mivevex.jsolcommon.util.DeviceContext;
+
+public class DeviceContextJava implements DeviceContext {
+
+	public int getScreenOrientation() {
+		if (JSolObjects.game!= null) {
+			int orientationPreferred = JSolObjects.solConfig.getPropertyConstant("SOLITAIRE", "ORIENTATION_PREFERRED");
+			if (orientationPreferred == 180) {
+				return 1;
+			} else {
+				return 2;
+			}
+		} else {
+			return 1;
+		}
+	}
+
+	public void sendToastMessage(String msg) {
+
+		JOptionPane.showMessageDialog(new JFrame(), msg, "Aviso", JOptionPane.INFORMATION_MESSAGE);
+	}
+}
