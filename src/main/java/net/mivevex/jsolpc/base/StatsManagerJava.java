@@ -59,7 +59,7 @@ public class StatsManagerJava extends StatsManager {
     // Transforma una línea en un RowData
     private StatsManager.RowData getData(String line) {
         String[] items = line.split(";");
-        StatsManager.RowData row = new StatsManager.RowData(this);
+        StatsManager.RowData row = new RowData();
         row.game = items[0];
         row.family = items[1];
         row.total = Integer.parseInt(items[2]);
