@@ -1,0 +1,110 @@
+package net.mivevex.jsolpc;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+import net.mivevex.jsolcommon.base.JSolObjects;
+import net.mivevex.jsolcommon.components.Component;
+import net.mivevex.jsolcommon.components.movers.Mover;
+import net.mivevex.jsolcommon.util.Point;
+import net.mivevex.jsolpc.coreJava.JSol;
+
+/**
+ * Drives JSol as a user does: starts the program once (its work folder in a temporary home),
+ * deals games, and presses, drags and clicks the mouse on the table.
+ */
+public class JSolDriver {
+
+    private static boolean started = false;
+
+    /** Starts JSol once per test run, with the work folder in a temporary home. */
+    public static synchronized void start() throws Exception {
+        if (!started) {
+            System.setProperty("user.home", Files.createTempDirectory("jsolhome").toString());
+            JSol.main(new String[0]);
+            started = true;
+        }
+        waitIdle();
+    }
+
+    /** Deals a game of a family with a fixed seed (0 = random), as Select game does. */
+    public static void deal(final String family, final String game, long seed) throws Exception {
+        start();
+        JSolObjects.externalSeed = seed;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JSolObjects.family = family;
+                JSolObjects.game = game;
+                JSolObjects.appController.startGame(true);
+            }
+        });
+        waitIdle();
+    }
+
+    /** Waits until no mover runs and the window has handled its events. */
+    public static void waitIdle() throws Exception {
+        int quiet = 0;
+        while (quiet < 4) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
+            boolean busy = JSolObjects.semaphore != null && JSolObjects.semaphore.availablePermits() == 0;
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                busy |= t instanceof Mover && t.isAlive();
+            }
+            quiet = busy ? 0 : quiet + 1;
+        }
+    }
+
+    /** A point on the top card of a pile (or on its empty place). */
+    public static Point top(Component c) {
+        Point p = c.getGComponent().getLocation();
+        return new Point(p.x + 10, p.y + 10);
+    }
+
+    /** Clicks (1) or double clicks (2) a pile's top card. */
+    public static void click(Component c, int count) throws Exception {
+        Point p = top(c);
+        for (int i = 1; i <= count; i++) {
+            mouse(MouseEvent.MOUSE_PRESSED, p, i);
+            mouse(MouseEvent.MOUSE_RELEASED, p, i);
+            mouse(MouseEvent.MOUSE_CLICKED, p, i);
+        }
+        waitIdle();
+    }
+
+    /** Drags from a point to the place of a pile and drops there. */
+    public static void drag(Point from, Component to) throws Exception {
+        Point target = top(to);
+        mouse(MouseEvent.MOUSE_PRESSED, from, 1);
+        mouse(MouseEvent.MOUSE_DRAGGED, new Point(from.x + 3, from.y + 3), 1);
+        mouse(MouseEvent.MOUSE_DRAGGED, target, 1);
+        mouse(MouseEvent.MOUSE_RELEASED, target, 1);
+        waitIdle();
+    }
+
+    /** Drags a pile's top card to another pile. */
+    public static void drag(Component from, Component to) throws Exception {
+        drag(top(from), to);
+    }
+
+    /** Runs an action on the window's thread (a menu's action) and waits for its moves. */
+    public static void onWindow(Runnable action) throws Exception {
+        SwingUtilities.invokeAndWait(action);
+        waitIdle();
+    }
+
+    private static void mouse(final int id, final Point p, final int count) throws Exception {
+        final JComponent rug = (JComponent) JSolObjects.rug;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                int mask = id == MouseEvent.MOUSE_CLICKED ? 0 : InputEvent.BUTTON1_DOWN_MASK;
+                rug.dispatchEvent(new MouseEvent(rug, id, System.currentTimeMillis(), mask,
+                        p.x, p.y, count, false, MouseEvent.BUTTON1));
+            }
+        });
+    }
+}
