@@ -1,10 +1,13 @@
 package net.mivevex.jsolpc;
 
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 
 import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
@@ -48,7 +51,10 @@ public class JSolDriver {
     /** Waits until no mover runs and the window has handled its events. */
     public static void waitIdle() throws Exception {
         int quiet = 0;
-        while (quiet < 4) {
+        for (int i = 0; quiet < 4; i++) {
+            if (i > 600) {
+                throw new IllegalStateException("the moves do not end");
+            }
             Thread.sleep(50);
             SwingUtilities.invokeAndWait(new Runnable() { public void run() { } });
             boolean busy = JSolObjects.semaphore != null && JSolObjects.semaphore.availablePermits() == 0;
@@ -95,6 +101,34 @@ public class JSolDriver {
     public static void onWindow(Runnable action) throws Exception {
         SwingUtilities.invokeAndWait(action);
         waitIdle();
+    }
+
+    /**
+     * Answers the next dialog the window shows (a JOptionPane) with an option
+     * (JOptionPane.OK_OPTION, YES_OPTION, ...), from another thread, since the dialog stops
+     * the one that shows it. The returned thread ends after the answer; its name is then
+     * the dialog's message.
+     */
+    public static Thread answerDialog(final int option) {
+        Thread answer = new Thread() {
+            public void run() {
+                for (int i = 0; i < 400; i++) {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            final JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                            setName(String.valueOf(pane.getMessage()));
+                            SwingUtilities.invokeLater(new Runnable() {
+                                public void run() { pane.setValue(option); }
+                            });
+                            return;
+                        }
+                    }
+                    try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+                }
+            }
+        };
+        answer.start();
+        return answer;
     }
 
     private static void mouse(final int id, final Point p, final int count) throws Exception {
