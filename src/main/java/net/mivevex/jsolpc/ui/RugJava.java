@@ -50,6 +50,18 @@ public class RugJava extends JPanel implements Rug {
         };
         addMouseListener(mouse);
         addMouseMotionListener(mouse);
+        setToolTipText("");
+    }
+
+    // La ayuda de la parte bajo el puntero, o la del solitario fuera de ellas
+    @Override
+    public String getToolTipText(MouseEvent e) {
+        if (JSolObjects.helpManager == null) {
+            return null;
+        }
+        GComponent gComponent = touchManager.getGComponent(new Point(e.getX(), e.getY()));
+        return JSolObjects.helpManager.getHelp(JSolObjects.game,
+                gComponent == null ? "SOLITAIRE" : gComponent.getComponent().getName());
     }
 
     @Override
