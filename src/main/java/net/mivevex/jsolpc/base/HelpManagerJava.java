@@ -68,7 +68,8 @@ public class HelpManagerJava extends HelpManager {
         String key = "WIDTH";
         RugCardJava rc = new RugCardJava (
                 JSolObjects.cardFactory.getCard(0).getImage());
-        if (JSolObjects.deviceContext.getScreenOrientation() == 2)
+        if (JSolObjects.deviceContext.getScreenOrientation() == 2 &&
+                JSolObjects.solConfig.getPropertyInt("SOLITAIRE", "WIDTH2") != 0)
             key = "WIDTH2";
 
         int lineWidth;
