@@ -16,6 +16,10 @@ public class Pyramid2GroupColumn extends GroupColumn {
 			getKings();
 		for (int i=0;i<nCards[nCol];i++)		
 			getComponent(nCol).forceCard(JSolObjects.deck.extractNextCard());
+		// Los reyes vuelven a la baraja para el descarte (RESERVE NUM_CARDS=4)
+		if (nCol==nCards.length-1)
+			for (Card king : kings)
+				JSolObjects.deck.returnCard(king, 0);
 	}
 
 	/** 
