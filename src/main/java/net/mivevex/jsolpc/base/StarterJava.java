@@ -120,8 +120,9 @@ public class StarterJava extends Starter {
         }
         System.out.println(" wide / high: " + wide + " " + high);
 
+        // Las imagenes sin escalar: la escala es siempre sobre ellas
         BufferedImage image = 
-                (BufferedImage) JSolObjects.cardFactory.getCard(0).getImage().getImage();
+                (BufferedImage) JSolObjects.cardFactory.getCardReader().getImages()[0].getImage();
 
         int cardWidth = (int) (image.getWidth() * RugCard.getScale());
         int cardHigh = (int) (image.getHeight() * RugCard.getScale());
@@ -138,10 +139,11 @@ public class StarterJava extends Starter {
         if (scaleHeight < scaleWidth)
             scale = scaleHeight;
 
-        if (scale < 1.0) {
-            ScaleCardsTask task = new ScaleCardsTask(scale);
-            task.execute();
-        }
+        // Las cartas no pasan de su tamaño; si la ventana crece, lo recuperan
+        if (scale > 1.0)
+            scale = 1.0;
+        ScaleCardsTask task = new ScaleCardsTask(scale);
+        task.execute();
         System.out.println("Escala: " + scale);
 
         // Recalculo las medidas de la mesa de juego
