@@ -155,7 +155,7 @@ public class Waste extends Component implements EndGame {
 
     @Override
     public void returnDnDCards(Card[] c) {
-        addCard(c[0]);
+        forceCard(c[0]);
     }
 
     /**
