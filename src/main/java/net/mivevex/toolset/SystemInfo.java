@@ -18,11 +18,11 @@ public class SystemInfo {
 	/** Imprime informacion del sistema en el PrintStream indicado */
 	public static void printInfo(PrintStream out) {
 		// Encabezado
-		out.println("----------Informaci\ufffdn del S.O.----------");
+		out.println("----------Informaci\u00f3n del S.O.----------");
 		out.println("Arquitectura: "+System.getProperty("os.arch"));
 		out.println("Nombre: "+System.getProperty("os.name"));
 		out.println("Versi\u00f3n: "+System.getProperty("os.version"));
-		out.println("----Datos de la M\ufffdquina Virtual Java----");
+		out.println("----Datos de la M\u00e1quina Virtual Java----");
 		out.println("Nombre: "+System.getProperty("java.vm.name"));
 		out.println("Proveedor: "+System.getProperty("java.vm.vendor"));
 		out.println("Versi\u00f3n: "+System.getProperty("java.vm.version"));
