@@ -111,8 +111,8 @@ public class AppController implements MoverListener {
 	 */
 	public void menuExit() {
 		if (isGameOnFly()) {
-			gameEndedNotSuccess();
 			if (JSolObjects.appView.cancelGameDialog()) {
+				gameEndedNotSuccess();
 				JSolObjects.appView.endedAppDialog();
 				JSolObjects.appView.exitApp();
 			}
