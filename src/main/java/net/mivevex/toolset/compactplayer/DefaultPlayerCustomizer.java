@@ -393,7 +393,8 @@ public class DefaultPlayerCustomizer implements PlayerCustomizer{
   }
 
 	public JButton initButton(int component) {
-		return null;
+		JButton jbutton = new JButton();
+		return initButton(jbutton, component) ? jbutton : null;
 	}
 
 	public JSlider initVolume() {

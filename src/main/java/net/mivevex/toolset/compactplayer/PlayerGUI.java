@@ -206,6 +206,7 @@ public class PlayerGUI extends javax.swing.JPanel implements BasicPlayerListener
             selectedFile=files[0];
           }
           
+          ArrayList kept=playList; // a refused choice leaves the list as it was
           playList=new ArrayList();
           for (File file:files) {
             checkLocation(file);
@@ -219,6 +220,7 @@ public class PlayerGUI extends javax.swing.JPanel implements BasicPlayerListener
             newStatus(PlayerParms.OPEN);
             actionPlay();
           }
+          else playList=kept;
           
           
         }
