@@ -23,12 +23,15 @@ import net.mivevex.jsolpc.coreJava.JSol;
 public class JSolDriver {
 
     private static boolean started = false;
+    /** The game JSol opened on. */
+    public static String startedOn;
 
     /** Starts JSol once per test run, with the work folder in a temporary home. */
     public static synchronized void start() throws Exception {
         if (!started) {
             System.setProperty("user.home", Files.createTempDirectory("jsolhome").toString());
             JSol.main(new String[0]);
+            startedOn = JSolObjects.game;
             started = true;
         }
         waitIdle();

@@ -19,7 +19,8 @@ public class JSolStartTest {
     @Test
     public void startsOnKlondikeAndPlaysAMoveWithTheMouse() throws Exception {
         JSolDriver.start();
-        assertEquals("Klondike", JSolObjects.game);
+        assertEquals("Klondike", JSolDriver.startedOn);
+        JSolDriver.deal("Klondike", "Klondike", 0);
         assertEquals(7, JSolObjects.groupColumn.getNumComponents());
         assertEquals(24, JSolObjects.talon.getSize());
 
