@@ -49,8 +49,8 @@ public class MontanaGroupCell extends GroupCell implements EndGame{
 	public boolean checkEndGame() {
 		boolean result;
 		
-		//Filas numeradas de 1 a 4
-		for(int i=1; i<5; i++) {
+		//Filas numeradas de 1 a 4 (8 en Double Montana)
+		for(int i=1; i<=getNumComponents()/ncols; i++) {
 			result = isRowCompleted(i);
 			if(result == false)
 				return false;

@@ -55,8 +55,9 @@ public class MontanaTalonMover extends TalonMover{
 			 else
 				putCards();
 			JSolObjects.talon.redealControl();
+			return true;
 		 }
-		 return true;
+		 return false;
     }
 	
 	/**
@@ -205,7 +206,13 @@ public class MontanaTalonMover extends TalonMover{
  		Random random = new Random(JSolObjects.deck.getSeed());
  		
  		for(int i=0; i<4;i++) {
- 			holes[i] = random.nextInt(cardsToPut);
+ 			// Four different gaps among the cards and the four gaps
+ 			holes[i] = random.nextInt(cardsToPut + 4);
+ 			for(int k=0; k<i; k++)
+ 				if(holes[k] == holes[i]) {
+ 					i--;
+ 					break;
+ 				}
  		}
  		
  		int idxCards = -1;
