@@ -13,6 +13,9 @@ import net.mivevex.jsolcommon.util.Point;
  * and then the empty cells are filled with cards from the talon.
  */
 public class MonteCarloTalonMover extends TalonMover {
+	// Only the first record of a click is not linked, so its undo stops there
+	protected boolean linked;
+
 	public MonteCarloTalonMover() {
 		super();
 	}
@@ -23,16 +26,16 @@ public class MonteCarloTalonMover extends TalonMover {
 	}
 	
 	public boolean doClickTalon() {
+		linked = false;
 		rotateCards();
 		fillCells();
+		event.linked = linked; // For the undo
 		return true;
 	}
 
 	
 	/* Moves the cards in the cells to the first empty cell */
 	protected void rotateCards() {
-		event.linked = true; // For the undo
-		boolean linked = false;
 		int ncells = JSolObjects.solConfig.getPropertyInt("CELL","NUM_CELLS");
 		Card[] c = new Card[1];
 		for (int i=0;i<(ncells-1);i++) {
@@ -79,7 +82,7 @@ public class MonteCarloTalonMover extends TalonMover {
 					ImageMover iMove = new ImageMover(c[0].getImage(),source,target);
 					iMove.move();
 					JSolObjects.groupCell.getComponent(i).forceCard(c[0]);
-					SolEvent e = new SolEvent(true,10,
+					SolEvent e = new SolEvent(linked,10,
 								1,5,
 								JSolObjects.talon.getGComponent(),
 								JSolObjects.groupCell.getComponent(i).getGComponent(),
@@ -87,6 +90,7 @@ public class MonteCarloTalonMover extends TalonMover {
 					e.moverElement = JSolObjects.moverMap.findElement(5,
 						    JSolObjects.talon.getId(),JSolObjects.groupCell.getComponent(i).getId());
 					JSolObjects.actionManager.add(e);
+					linked = true;
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package net.mivevex.jsolcommon.games;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
+import net.mivevex.jsolcommon.base.SolEvent;
 import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.cards.Rank;
 import net.mivevex.jsolcommon.components.movers.CellMover;
@@ -165,6 +166,9 @@ public class TrafalgarSquareCellMover extends CellMover {
             }
         }
         basicUndo();
+        // The last cell is again the one of the reserve's top card
+        SolEvent last=JSolObjects.actionManager.getLastAction();
+        lastCell=JSolObjects.reserve.getSize() > 0 ? last.getGSource().getComponent().getNumComponent() : -1;
         return true;
     }
 
@@ -177,7 +181,9 @@ public class TrafalgarSquareCellMover extends CellMover {
      */
     public boolean redoClickCell() {
         basicRedo();
+        lastCell=event.getGSource().getComponent().getNumComponent();
         if (JSolObjects.reserve.getSize() == 4) {
+            lastCell=-1;
             moveReservetoWaste();
         }
         return true;
