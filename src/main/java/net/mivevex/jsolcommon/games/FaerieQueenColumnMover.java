@@ -71,7 +71,9 @@ public class FaerieQueenColumnMover extends ColumnMover {
         }
 
         // Comprueva movimiento de acuerdo con el tipo de juego
-        if (JSolObjects.game.equals("Faerie Queen") && component.checkAddCard(c[0])) {
+        // Intrigue, y los foundations ya empezados de Glencoe y Laggard Lady, siguen la regla normal
+        if ((JSolObjects.game.equals("Faerie Queen") || JSolObjects.game.equals("Intrigue") || f.getSize() > 0)
+                && component.checkAddCard(c[0])) {
             return component.addCard(c[0]);
         }
         if (JSolObjects.game.equals("Laggard Lady")) {
