@@ -1,0 +1,281 @@
+package net.mivevex.jsolpc;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JComponent;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+import net.mivevex.jsolcommon.base.JSolObjects;
+import net.mivevex.jsolcommon.cards.Card;
+import net.mivevex.jsolcommon.components.Component;
+import net.mivevex.jsolcommon.components.GPyramid;
+import net.mivevex.jsolcommon.components.Group;
+import net.mivevex.jsolcommon.ui.selector.SelectorModel;
+import net.mivevex.jsolcommon.util.Point;
+import net.mivevex.jsolpc.ui.selector.SelectorTableModel;
+
+/** The pairing family, dealt from the game list as Select game does and played with the mouse. */
+public class PairingGamesTest {
+
+    /** Deals a game of the Select game list (family and game from its row), with a fixed seed. */
+    static void select(String game, long seed) throws Exception {
+        JSolDriver.start();
+        SelectorTableModel list = new SelectorTableModel(new SelectorModel());
+        for (int row = 0; row < list.getRowCount(); row++) {
+            if (game.equals(list.getValueAt(row, 1))) {
+                assertTrue(((String) list.getValueAt(row, 3)).length() > 0);
+                JSolDriver.deal((String) list.getValueAt(row, 0), game, seed);
+                assertEquals(game, JSolObjects.solConfig.getPropertyString("SOLITAIRE", "NAME"));
+                return;
+            }
+        }
+        throw new AssertionError(game + " is not in the game list");
+    }
+
+    /** Every card on the table, pile by pile. */
+    static String table() {
+        StringBuilder s = new StringBuilder();
+        s.append(JSolObjects.deck.getCards()).append(pile(JSolObjects.waste)).append(pile(JSolObjects.reserve));
+        for (int i = 0; JSolObjects.pyramid != null && i < JSolObjects.pyramid.getMaxSize(); i++) {
+            s.append(card(JSolObjects.pyramid.getCard(i)));
+        }
+        for (Group g : new Group[] {JSolObjects.groupCell, JSolObjects.groupColumn}) {
+            for (int i = 0; g != null && i < g.getNumComponents(); i++) {
+                s.append(pile(g.getComponent(i)));
+            }
+        }
+        return s.toString();
+    }
+
+    private static String pile(Component c) {
+        StringBuilder s = new StringBuilder("|");
+        for (int i = 0; c != null && i < c.getSize(); i++) {
+            s.append(card(c.getCards().get(i)));
+        }
+        return s.toString();
+    }
+
+    private static String card(Card c) {
+        return c == null ? "-," : c.getId() + ",";
+    }
+
+    static int rank(Component c) {
+        return c.getTopCard().getRank().getRankId();
+    }
+
+    static Component cell(int i) {
+        return JSolObjects.groupCell.getComponent(i);
+    }
+
+    static Component column(int i) {
+        return JSolObjects.groupColumn.getComponent(i);
+    }
+
+    static void undo() throws Exception {
+        JSolDriver.onWindow(new Runnable() { public void run() { JSolObjects.appController.menuUndo(); } });
+    }
+
+    static void redo() throws Exception {
+        JSolDriver.onWindow(new Runnable() { public void run() { JSolObjects.appController.menuRedo(); } });
+    }
+
+    /** Undo gives back the table before the move, Redo the one after it. */
+    static void undoRedo(String before) throws Exception {
+        String after = table();
+        undo();
+        assertEquals(before, table());
+        redo();
+        assertEquals(after, table());
+    }
+
+    /** A point on a card of the pyramid. */
+    static Point pyramid(int i) {
+        Point p = ((GPyramid) JSolObjects.pyramid.getGComponent()).getPosition(i);
+        return new Point(p.x + 10, p.y + 10);
+    }
+
+    /** Drags to a point of the table (JSolDriver drags to piles only). */
+    static void drag(Point from, Point to) throws Exception {
+        mouse(MouseEvent.MOUSE_PRESSED, from);
+        mouse(MouseEvent.MOUSE_DRAGGED, new Point(from.x + 3, from.y + 3));
+        mouse(MouseEvent.MOUSE_DRAGGED, to);
+        mouse(MouseEvent.MOUSE_RELEASED, to);
+        JSolDriver.waitIdle();
+    }
+
+    private static void mouse(final int id, final Point p) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JComponent rug = (JComponent) JSolObjects.rug;
+                rug.dispatchEvent(new MouseEvent(rug, id, System.currentTimeMillis(),
+                        InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    @Test
+    public void pyramidPairsKingsAndRedeals() throws Exception {
+        select("Pyramid", 7);
+        assertEquals(28, JSolObjects.pyramid.getSize());
+        assertEquals(24, JSolObjects.talon.getSize());
+        String start = table();
+        drag(pyramid(21), pyramid(22)); // 5 and 2: refused, the card returns
+        assertEquals(start, table());
+        drag(pyramid(21), pyramid(26)); // 7 and 6
+        assertEquals(2, JSolObjects.reserve.getSize());
+        undoRedo(start);
+        JSolDriver.click(JSolObjects.talon, 1);
+        String before = table();
+        drag(pyramid(24), JSolDriver.top(JSolObjects.talon)); // 4 and the talon's 9
+        assertEquals(4, JSolObjects.reserve.getSize());
+        undoRedo(before);
+        while (rank(JSolObjects.waste) != 13) {
+            JSolDriver.click(JSolObjects.talon, 1);
+        }
+        before = table();
+        JSolDriver.click(JSolObjects.waste, 2); // a King alone
+        assertEquals(5, JSolObjects.reserve.getSize());
+        undoRedo(before);
+        while (JSolObjects.talon.getSize() > 0) {
+            JSolObjects.waste.forceCard(JSolObjects.talon.extractTopCard());
+        }
+        JSolDriver.click(JSolObjects.talon, 1);
+        assertEquals(0, JSolObjects.waste.getSize());
+        assertEquals(1, JSolObjects.talon.getNumRedeal());
+    }
+
+    @Test
+    public void pyramid2DiscardsItsKingsAndCanBeWon() throws Exception {
+        select("Pyramid 2", 7);
+        assertEquals(4, JSolObjects.reserve.getSize());
+        for (int i = 0; i < 4; i++) {
+            assertEquals(13, JSolObjects.reserve.getCard(i).getRank().getRankId());
+        }
+        String start = table();
+        JSolDriver.drag(column(7), column(8)); // Q and A
+        assertEquals(6, JSolObjects.reserve.getSize());
+        undoRedo(start);
+        // Everything else to the discard but column 1's top (a 2) and the pyramid's Jack
+        Card two = column(1).extractTopCard();
+        for (int i = 0; i < 27; i++) {
+            JSolObjects.reserve.forceCard(JSolObjects.pyramid.extractCard(i));
+        }
+        for (int i = 0; i < 9; i++) {
+            while (column(i).getSize() > 0) {
+                JSolObjects.reserve.forceCard(column(i).extractTopCard());
+            }
+        }
+        column(1).forceCard(two);
+        Thread won = JSolDriver.answerDialog(JOptionPane.OK_OPTION);
+        drag(JSolDriver.top(column(1)), pyramid(27));
+        won.join();
+        assertTrue(won.getName().startsWith(JSolObjects.i18n.getString("game_won")), won.getName());
+    }
+
+    @Test
+    public void monteCarloPairsTouchingCardsAndRefills() throws Exception {
+        select("Monte Carlo", 7);
+        assertEquals(27, JSolObjects.talon.getSize());
+        String start = table();
+        JSolDriver.drag(cell(0), cell(3)); // two 5s that do not touch
+        JSolDriver.drag(cell(8), cell(14)); // touching J and 3
+        assertEquals(start, table());
+        JSolDriver.drag(cell(6), cell(5)); // two 2s
+        assertEquals(2, JSolObjects.waste.getSize());
+        undoRedo(start);
+        String before = table();
+        JSolDriver.click(JSolObjects.talon, 1); // the cards close up and two come from the talon
+        assertEquals(25, JSolObjects.talon.getSize());
+        assertEquals(12, rank(cell(5)));
+        undoRedo(before);
+
+        select("Aces Square", 7);
+        start = table();
+        JSolDriver.drag(cell(2), cell(8)); // 7 and J of hearts, not in line
+        assertEquals(start, table());
+        JSolDriver.drag(cell(3), cell(2)); // 5 and 7 of hearts
+        assertEquals(2, JSolObjects.waste.getSize());
+    }
+
+    @Test
+    public void monteCarloUndoOfATalonClickStopsAtTheClick() throws Exception {
+        select("Monte Carlo", 7);
+        // The pair of 7s in the last two cells: the talon then fills them with nothing to close up
+        Card a = cell(21).extractTopCard();
+        Card b = cell(22).extractTopCard();
+        cell(21).forceCard(cell(23).extractTopCard());
+        cell(22).forceCard(cell(24).extractTopCard());
+        cell(23).forceCard(a);
+        cell(24).forceCard(b);
+        JSolDriver.drag(cell(24), cell(23));
+        String paired = table();
+        JSolDriver.click(JSolObjects.talon, 1);
+        assertEquals(25, JSolObjects.talon.getSize());
+        undo();
+        assertEquals(paired, table());
+    }
+
+    @Test
+    public void trafalgarSquareRunsOfTouchingCards() throws Exception {
+        select("Trafalgar Square", 7);
+        String start = table();
+        JSolDriver.click(cell(12), 1); // K
+        JSolDriver.click(cell(0), 1); // a 5 far away
+        assertEquals(1, JSolObjects.reserve.getSize());
+        String before = table();
+        JSolDriver.click(cell(7), 1); // Q above it
+        undoRedo(before);
+        undo();
+        JSolDriver.click(cell(16), 1); // the Q below the K, after the undo
+        JSolDriver.click(cell(10), 1); // J
+        JSolDriver.click(cell(11), 1); // 10: four cards go to the waste
+        assertEquals(0, JSolObjects.reserve.getSize());
+        assertEquals(4, JSolObjects.waste.getSize());
+        JSolDriver.click(JSolObjects.talon, 1);
+        assertEquals(23, JSolObjects.talon.getSize());
+        while (JSolObjects.actionManager.canUndo()) {
+            undo();
+        }
+        assertEquals(start, table());
+    }
+
+    @Test
+    public void perpetualMotionFourOfAKindAndRedeal() throws Exception {
+        select("Perpetual Motion", 7);
+        assertEquals(48, JSolObjects.talon.getSize());
+        String start = table();
+        JSolDriver.drag(column(0), column(3)); // left to right: refused
+        assertEquals(start, table());
+        // The other two 5s under column 0's 5, then the 5 of column 3 makes four
+        for (int i = 0; i < JSolObjects.deck.deckSize(); i++) {
+            Card c = JSolObjects.deck.getCard(i);
+            if (c.getRank().getRankId() == 5) {
+                JSolObjects.deck.removeCard(c);
+                column(0).forceCard(c);
+                i--;
+            }
+        }
+        String before = table();
+        JSolDriver.drag(column(3), column(0));
+        assertEquals(4, JSolObjects.waste.getSize());
+        assertEquals(0, column(0).getSize());
+        undoRedo(before);
+        JSolDriver.click(JSolObjects.talon, 1);
+        assertEquals(42, JSolObjects.talon.getSize());
+        while (JSolObjects.talon.getSize() > 0) {
+            JSolObjects.waste.forceCard(JSolObjects.talon.extractTopCard());
+        }
+        before = table();
+        JSolDriver.click(JSolObjects.talon, 1); // the piles, right to left, back to the talon
+        assertEquals(6, JSolObjects.talon.getSize());
+        assertEquals(0, column(1).getSize());
+        undoRedo(before);
+    }
+}
