@@ -29,8 +29,11 @@ public class TerraceFamilyTest {
         for (int i = 0; i < 9; i++) {
             assertEquals(1, col(i).getSize());
         }
-        assertEquals(83, JSolObjects.talon.getSize());
-        JSolDriver.click(JSolObjects.talon, 1);
+        // (the waste's first card turns by itself unless it raced the drag's end)
+        if (JSolObjects.waste.getSize() == 0) {
+            JSolDriver.click(JSolObjects.talon, 1);
+        }
+        assertEquals(82, JSolObjects.talon.getSize());
         assertEquals(1, JSolObjects.waste.getSize());
 
         // The reserve goes to the foundations only: a new one starts with the base rank
