@@ -4,10 +4,13 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
+import java.util.function.Consumer;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
@@ -112,7 +115,12 @@ public class JSolDriver {
      * the one that shows it. The returned thread ends after the answer; its name is then
      * the dialog's message.
      */
-    public static Thread answerDialog(final int option) {
+    public static Thread answerDialog(int option) {
+        return answerDialog(option, null);
+    }
+
+    /** Answers the next dialog, a table, after using its table. */
+    public static Thread answerDialog(final int option, final Consumer<JTable> use) {
         Thread answer = new Thread() {
             public void run() {
                 for (int i = 0; i < 400; i++) {
@@ -121,7 +129,12 @@ public class JSolDriver {
                             final JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
                             setName(String.valueOf(pane.getMessage()));
                             SwingUtilities.invokeLater(new Runnable() {
-                                public void run() { pane.setValue(option); }
+                                public void run() {
+                                    if (use != null) {
+                                        use.accept((JTable) ((JScrollPane) pane.getMessage()).getViewport().getView());
+                                    }
+                                    pane.setValue(option);
+                                }
                             });
                             return;
                         }

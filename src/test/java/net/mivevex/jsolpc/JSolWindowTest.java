@@ -18,13 +18,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Consumer;
 
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -74,7 +72,7 @@ public class JSolWindowTest {
     public void selectGameStartsTheChosenRowAndCancelKeepsTheGame() throws Exception {
         JSolDriver.deal("Klondike", "Klondike", 2);
         final String[] chosen = new String[2];
-        Thread answer = answerTable(JOptionPane.OK_OPTION, new Consumer<JTable>() {
+        Thread answer = JSolDriver.answerDialog(JOptionPane.OK_OPTION, new Consumer<JTable>() {
             public void accept(JTable games) {
                 int row = games.getValueAt(0, 1).equals("Klondike") ? 1 : 0;
                 games.setRowSelectionInterval(row, row);
@@ -146,7 +144,7 @@ public class JSolWindowTest {
         assertEquals(0, JSolObjects.groupFundation.getComponent(0).getSize());
 
         final Object[] shown = new Object[1];
-        Thread answer = answerTable(JOptionPane.OK_OPTION, new Consumer<JTable>() {
+        Thread answer = JSolDriver.answerDialog(JOptionPane.OK_OPTION, new Consumer<JTable>() {
             public void accept(JTable table) {
                 for (int r = 0; r < table.getRowCount(); r++) {
                     if ("Klondike".equals(table.getValueAt(r, 0))) {
@@ -290,31 +288,6 @@ public class JSolWindowTest {
                 throw new AssertionError("no menu item " + text);
             }
         });
-    }
-
-    // Answers the next dialog, a table, after using its table
-    private static Thread answerTable(final int option, final Consumer<JTable> use) {
-        Thread answer = new Thread() {
-            public void run() {
-                for (int i = 0; i < 400; i++) {
-                    for (Window w : Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) {
-                            final JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
-                            SwingUtilities.invokeLater(new Runnable() {
-                                public void run() {
-                                    use.accept((JTable) ((JScrollPane) pane.getMessage()).getViewport().getView());
-                                    pane.setValue(option);
-                                }
-                            });
-                            return;
-                        }
-                    }
-                    try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-                }
-            }
-        };
-        answer.start();
-        return answer;
     }
 
     private static List<Integer> tops() {
