@@ -128,6 +128,8 @@ public class JSolDriver {
                         if (w instanceof JDialog && w.isShowing()) {
                             final JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
                             setName(String.valueOf(pane.getMessage()));
+                            // As a person, who doesn't answer before what follows the dialog is on its way
+                            try { Thread.sleep(300); } catch (InterruptedException e) { return; }
                             SwingUtilities.invokeLater(new Runnable() {
                                 public void run() {
                                     if (use != null) {
