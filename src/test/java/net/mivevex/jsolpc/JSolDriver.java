@@ -90,7 +90,11 @@ public class JSolDriver {
 
     /** Drags from a point to the place of a pile and drops there. */
     public static void drag(Point from, Component to) throws Exception {
-        Point target = top(to);
+        drag(from, top(to));
+    }
+
+    /** Drags from a point to another point of the table and drops there. */
+    public static void drag(Point from, Point target) throws Exception {
         mouse(MouseEvent.MOUSE_PRESSED, from, 1);
         mouse(MouseEvent.MOUSE_DRAGGED, new Point(from.x + 3, from.y + 3), 1);
         mouse(MouseEvent.MOUSE_DRAGGED, target, 1);

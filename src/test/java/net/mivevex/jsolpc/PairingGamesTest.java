@@ -3,12 +3,7 @@ package net.mivevex.jsolpc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
-
-import javax.swing.JComponent;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -101,39 +96,20 @@ public class PairingGamesTest {
         return new Point(p.x + 10, p.y + 10);
     }
 
-    /** Drags to a point of the table (JSolDriver drags to piles only). */
-    static void drag(Point from, Point to) throws Exception {
-        mouse(MouseEvent.MOUSE_PRESSED, from);
-        mouse(MouseEvent.MOUSE_DRAGGED, new Point(from.x + 3, from.y + 3));
-        mouse(MouseEvent.MOUSE_DRAGGED, to);
-        mouse(MouseEvent.MOUSE_RELEASED, to);
-        JSolDriver.waitIdle();
-    }
-
-    private static void mouse(final int id, final Point p) throws Exception {
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                JComponent rug = (JComponent) JSolObjects.rug;
-                rug.dispatchEvent(new MouseEvent(rug, id, System.currentTimeMillis(),
-                        InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 1, false, MouseEvent.BUTTON1));
-            }
-        });
-    }
-
     @Test
     public void pyramidPairsKingsAndRedeals() throws Exception {
         select("Pyramid", 7);
         assertEquals(28, JSolObjects.pyramid.getSize());
         assertEquals(24, JSolObjects.talon.getSize());
         String start = table();
-        drag(pyramid(21), pyramid(22)); // 5 and 2: refused, the card returns
+        JSolDriver.drag(pyramid(21), pyramid(22)); // 5 and 2: refused, the card returns
         assertEquals(start, table());
-        drag(pyramid(21), pyramid(26)); // 7 and 6
+        JSolDriver.drag(pyramid(21), pyramid(26)); // 7 and 6
         assertEquals(2, JSolObjects.reserve.getSize());
         undoRedo(start);
         JSolDriver.click(JSolObjects.talon, 1);
         String before = table();
-        drag(pyramid(24), JSolDriver.top(JSolObjects.talon)); // 4 and the talon's 9
+        JSolDriver.drag(pyramid(24), JSolDriver.top(JSolObjects.talon)); // 4 and the talon's 9
         assertEquals(4, JSolObjects.reserve.getSize());
         undoRedo(before);
         while (rank(JSolObjects.waste) != 13) {
@@ -174,7 +150,7 @@ public class PairingGamesTest {
         }
         column(1).forceCard(two);
         Thread won = JSolDriver.answerDialog(JOptionPane.OK_OPTION);
-        drag(JSolDriver.top(column(1)), pyramid(27));
+        JSolDriver.drag(JSolDriver.top(column(1)), pyramid(27));
         won.join();
         assertTrue(won.getName().startsWith(JSolObjects.i18n.getString("game_won")), won.getName());
     }
