@@ -94,11 +94,30 @@ public class GUISysout extends JFrame implements StandardIOGUI {
 	}
 
 	public void showGUI() {
-		setVisible(true);
+		setVisibleInEDT(this, true);
 	}
 	
 	public void hideGUI() {
-		setVisible(false);
+		setVisibleInEDT(this, false);
+	}
+
+	/**
+	 * Muestra u oculta la ventana en el hilo de eventos de Swing, como se escribe su texto, y espera a que lo haga.
+	 */
+	static void setVisibleInEDT(final JFrame frame, final boolean visible) {
+		if (SwingUtilities.isEventDispatchThread()) {
+			frame.setVisible(visible);
+			return;
+		}
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				public void run() {
+					frame.setVisible(visible);
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace(System.err);
+		}
 	}
 
 	public PipedOutputStream getPipe() {

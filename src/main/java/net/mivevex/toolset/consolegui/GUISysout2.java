@@ -84,11 +84,11 @@ public class GUISysout2 extends JFrame implements StandardIOGUI {
 	}
 
 	public void showGUI() {
-		setVisible(true);
+		GUISysout.setVisibleInEDT(this, true);
 	}
 	
 	public void hideGUI() {
-		setVisible(false);
+		GUISysout.setVisibleInEDT(this, false);
 	}
 
 	/**

@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.time.Duration;
 
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -40,6 +41,24 @@ class GConsoleTest {
 		assertSame(err, System.err);
 		assertSame(in, System.in);
 		assertFalse(GConsole.getGUI().isVisible());
+	}
+
+	@Test
+	void showPrintAndResetInARowNeverLockUp() {
+		try {
+			assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
+				for (int i = 0; i < 150; i++) {
+					GConsole.redirectStandardIO();
+					GConsole.showGConsole();
+					System.out.println("vuelta " + i);
+					GConsole.reset();
+					assertFalse(GConsole.getGUI().isVisible());
+					GConsole.getGUI().dispose();
+				}
+			});
+		} finally {
+			GConsole.reset();
+		}
 	}
 
 	private static <T> T find(Container c, Class<T> type) {
