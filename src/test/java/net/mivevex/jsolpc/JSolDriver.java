@@ -77,15 +77,18 @@ public class JSolDriver {
         return new Point(p.x + 10, p.y + 10);
     }
 
-    /** Clicks (1) or double clicks (2) a pile's top card. */
+    /**
+     * Clicks (1) or double clicks (2) a pile's top card. As a person's, a second click comes once
+     * the first one's moves have ended (sent at once, both movers could see the game won).
+     */
     public static void click(Component c, int count) throws Exception {
         Point p = top(c);
         for (int i = 1; i <= count; i++) {
             mouse(MouseEvent.MOUSE_PRESSED, p, i);
             mouse(MouseEvent.MOUSE_RELEASED, p, i);
             mouse(MouseEvent.MOUSE_CLICKED, p, i);
+            waitIdle();
         }
-        waitIdle();
     }
 
     /** Drags from a point to the place of a pile and drops there. */
