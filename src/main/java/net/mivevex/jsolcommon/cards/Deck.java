@@ -43,7 +43,7 @@ public class Deck {
         random = new Random(seed);
         for (int i = dinDeck.size()-1; i > 0; i--)
         {
-            dinDeck.swap(i,random.nextInt(i));
+            dinDeck.swap(i,random.nextInt(i+1));
         }
     }
 
