@@ -20,17 +20,17 @@ public class StatsManagerJava extends StatsManager {
     protected ArrayList<StatsManager.RowData> readStats() {
         ArrayList<StatsManager.RowData> data = 
                 new ArrayList<StatsManager.RowData>();
-        try {
-
-            BufferedReader in;
-            in = new BufferedReader(new FileReader(JSol.getWorkDir()+FILENAME));
+        try (BufferedReader in = new BufferedReader(new FileReader(JSol.getWorkDir()+FILENAME))) {
 
             String line = in.readLine();
             while (line != null) {
-                data.add(getData(line));
+                try {
+                    data.add(getData(line));
+                } catch (RuntimeException ex) { // Línea incompleta: se salta, se leen las demás
+                    Logger.getLogger(StatsManagerJava.class.getName()).log(Level.WARNING, line, ex);
+                }
                 line = in.readLine();
             }
-            in.close();
         } catch (FileNotFoundException ex) {
             System.out.println("El fichero de estadísticas no existe");
         } catch (IOException ex) {
@@ -41,18 +41,16 @@ public class StatsManagerJava extends StatsManager {
 
     protected void writeStats(ArrayList<StatsManager.RowData> stats) {
 
-        try {
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(JSol.getWorkDir()+FILENAME))) {
 
-            BufferedWriter out;
-            out = new BufferedWriter(new FileWriter(JSol.getWorkDir()+FILENAME));
             for (StatsManager.RowData row: stats) {
                 String line = getLine(row);
                 out.write(line);
                 out.newLine();
             }
             out.flush();
-            out.close();
         } catch (Exception e) {
+            Logger.getLogger(StatsManagerJava.class.getName()).log(Level.SEVERE, null, e);
         }
     }
 
