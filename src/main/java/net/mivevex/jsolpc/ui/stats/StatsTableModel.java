@@ -1,6 +1,5 @@
 package net.mivevex.jsolpc.ui.stats;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import javax.swing.table.AbstractTableModel;
@@ -75,10 +74,9 @@ public class StatsTableModel extends AbstractTableModel {
                               "stats_detail_best_move_s"};
 
 	ArrayList<StatsManager.RowData> data;
-	DecimalFormat df = new DecimalFormat("###.##");
 
 	Class[] types = new Class[] { String.class,String.class, Integer.class,
-			Integer.class, Float.class, Float.class, hhhmmmsss.class,
+			Integer.class, Integer.class, Float.class, hhhmmmsss.class,
 			Long.class,hhhmmmsss.class, Long.class };
 
 
@@ -108,7 +106,7 @@ public class StatsTableModel extends AbstractTableModel {
 			case 2: { return row.total; }
 			case 3: { return row.success; }
 			case 4: { return computePorc(row.total, row.success); }
-			case 5: { return df.format(row.sppg); }
+			case 5: { return Math.round(row.sppg * 100) / 100f; }
 			case 6: { return new hhhmmmsss(row.secTime); }
 			case 7: { return row.moves; }
 			case 8: { return new hhhmmmsss(row.bestTime); }
@@ -127,8 +125,8 @@ public class StatsTableModel extends AbstractTableModel {
 		return JSolObjects.i18n.getString(keyString[column]);
 	}
 
-	private String computePorc(int trys, int success) {
+	private Integer computePorc(int trys, int success) {
 		int porc = success * 100 / trys;
-		return df.format(porc);
+		return porc;
 	}
 }
