@@ -65,6 +65,7 @@ public class StarterJava extends Starter {
         try {
             ge = GraphicsEnvironment.getLocalGraphicsEnvironment();
             Font font = Font.createFont(Font.TRUETYPE_FONT, in);
+            in.close();
             System.out.println("Nombre de font: " + font.getName());
             boolean result = ge.registerFont(font);
             if (!result)

@@ -188,11 +188,10 @@ public class CardReaderJava implements CardReader {
 
     // Volcado del xml a estructuras internas
     private void readCards() {
-        try {
+        try (InputStream xml = CardReaderJava.class.getResourceAsStream(pathXML + filename)) {
             XMLInputFactory factory = XMLInputFactory.newInstance();
             factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-            XMLStreamReader parser = factory.createXMLStreamReader(
-                    CardReaderJava.class.getResourceAsStream(pathXML + filename));
+            XMLStreamReader parser = factory.createXMLStreamReader(xml);
             while (parser.hasNext()) {
                 int event = parser.next();
 
@@ -219,11 +218,10 @@ public class CardReaderJava implements CardReader {
     }
 
     private void readImagesOnly() {
-        try {
+        try (InputStream xml = CardReaderJava.class.getResourceAsStream(pathXML + filename)) {
             XMLInputFactory factory = XMLInputFactory.newInstance();
             factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-            XMLStreamReader parser = factory.createXMLStreamReader(
-                    CardReaderJava.class.getResourceAsStream(pathXML + filename));
+            XMLStreamReader parser = factory.createXMLStreamReader(xml);
             while (parser.hasNext()) {
                 int event = parser.next();
                 if (event == XMLStreamConstants.START_ELEMENT) {
@@ -352,8 +350,7 @@ public class CardReaderJava implements CardReader {
 
         ImageJSE image = null;
 
-        try {
-            InputStream input = CardReaderJava.class.getResourceAsStream(pathToImage);
+        try (InputStream input = CardReaderJava.class.getResourceAsStream(pathToImage)) {
             if (input == null) {
                 System.out.println("Error. Falta imagen: " + pathToImage);
                 System.exit(1);

@@ -57,9 +57,8 @@ public class GamesReaderJava extends GamesReaderBase {
             defaults = new HashMap<String, ComponentProps>();
             rows = new HashMap<String, ArrayList<MoverElement>>();
         }
-        try {
-            InputStream in = GamesReaderJava.class.getResourceAsStream(
-                    pathXML + fileName + ".xml");
+        try (InputStream in = GamesReaderJava.class.getResourceAsStream(
+                    pathXML + fileName + ".xml")) {
             XMLInputFactory factory = XMLInputFactory.newInstance();
             factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
             XMLStreamReader parser = factory.createXMLStreamReader(in);

@@ -1,6 +1,5 @@
 package net.mivevex.jsolpc.util;
 
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
@@ -23,6 +22,6 @@ public class DeviceContextJava implements DeviceContext {
 
 	public void sendToastMessage(String msg) {
 
-		JOptionPane.showMessageDialog(new JFrame(), msg, "Aviso", JOptionPane.INFORMATION_MESSAGE);
+		JOptionPane.showMessageDialog(null, msg, "Aviso", JOptionPane.INFORMATION_MESSAGE);
 	}
 }
