@@ -108,7 +108,8 @@ abstract public class CardFactory{
      */
     public Card nextCard(Card c){
         if(c==null) return cards[0];
-        int cId=c.getId()+1;
+        // ids are one-based: the index of the next card is this card's id
+        int cId=c.getId();
         if(cId>=0 && cId<cards.length) return getCard(cId);
             else return null;
     }
@@ -165,7 +166,8 @@ abstract public class CardFactory{
      */
     public Card prevCard(Card c){
         if(c==null) return cards[cards.length-1];
-        int cId=c.getId()-1;
+        // ids are one-based: the index of the previous card is this card's id less two
+        int cId=c.getId()-2;
         if(cId>=0 && cId<cards.length) return getCard(cId);
             else return null;
     }
