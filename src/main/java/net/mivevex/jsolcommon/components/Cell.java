@@ -107,8 +107,8 @@ public class Cell extends Component
 		// Comprobamos se permiten mover cartas a celdas
 		if(!moveToCell) return false;
 		if(cards.size()<maxCards) add=true;
-		if(rank!=null && rank.equals(c.getRank())) add=true;
-		if(suit!=null && suit.equals(c.getSuit())) add=true;
+		if(rank!=null && !rank.equals(c.getRank())) add=false;
+		if(suit!=null && !suit.equals(c.getSuit())) add=false;
 		return add;
 	}
 
