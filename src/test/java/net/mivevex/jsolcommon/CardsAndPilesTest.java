@@ -16,13 +16,18 @@ import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.cards.CardFactory;
 import net.mivevex.jsolcommon.components.Cell;
+import net.mivevex.jsolcommon.components.Foundation;
+import net.mivevex.jsolcommon.components.GComponent;
+import net.mivevex.jsolcommon.components.GCounterLabel;
+import net.mivevex.jsolcommon.components.GRankLabel;
 import net.mivevex.jsolcommon.configuration.ComponentProps;
 import net.mivevex.jsolcommon.configuration.SolitaireConfig;
+import net.mivevex.jsolcommon.util.Point;
 import net.mivevex.jsolpc.JSolDriver;
 
 /**
- * Engine pieces that no game of the game files reaches: the card factory's order, and piles under
- * settings of their own (a cell for one rank).
+ * Engine pieces that no game of the game files reaches: the card factory's order, and piles and
+ * labels under settings of their own (a cell for one rank, a grid of foundations, the second layout).
  */
 public class CardsAndPilesTest {
 
@@ -55,6 +60,33 @@ public class CardsAndPilesTest {
                 assertFalse(cell.checkAddCard(f.getCard(25)));
             }
         });
+    }
+
+    @Test
+    public void labelsFollowTheirPilesInAGrid() throws Throwable {
+        JSolDriver.deal("Twenty", "Twenty", 1);
+        // rank labels of foundations laid four by row
+        withConfig(new String[][] { { "FOUNDATION", "X", "1" }, { "FOUNDATION", "Y", "0" },
+                { "FOUNDATION", "ORIENTATION", "MATRIX" }, { "FOUNDATION", "BY_ROW", "4" } }, new Runnable() {
+            public void run() {
+                GComponent label = new GRankLabel((Foundation) JSolObjects.groupFundation.getComponent(5));
+                JSolObjects.gComponentTree.remove(label);
+                assertEquals("2,1", at(label.getOrigin()));
+            }
+        });
+        // a cell's counter in the second layout, whose grid has no BY_ROW2 of its own
+        withConfig(new String[][] { { "SOLITAIRE", "WIDTH2", "4" }, { "CELL", "X2", "0" }, { "CELL", "Y2", "1" },
+                { "CELL", "ORIENTATION2", "MATRIX" }, { "CELL", "BY_ROW", "10" } }, new Runnable() {
+            public void run() {
+                GComponent label = new GCounterLabel(JSolObjects.groupCell.getComponent(13));
+                JSolObjects.gComponentTree.remove(label);
+                assertEquals("3,2", at(label.getOrigin()));
+            }
+        });
+    }
+
+    private static String at(Point p) {
+        return p.x + "," + p.y;
     }
 
     /** Runs a check on the window's thread under a game configuration of its own, then puts the game's back. */

@@ -137,6 +137,9 @@ public class GCounterLabel extends GComponent {
 			atrX = JSolObjects.solConfig.getPropertyInt(compParent, "X2");
 			atrY = JSolObjects.solConfig.getPropertyInt(compParent, "Y2");
 			atrByRow = JSolObjects.solConfig.getPropertyInt(compParent, "BY_ROW2");
+			if (atrByRow == 0) {
+				atrByRow = JSolObjects.solConfig.getPropertyInt(compParent, "BY_ROW");
+			}
 		}
 		else {
 			atrX = JSolObjects.solConfig.getPropertyInt(compParent, "X");

@@ -67,6 +67,11 @@ public class GRankLabel extends GComponent {
     case 31:
    		atrY += nf;
    		break;
+    case 32:
+   		int byRow=JSolObjects.groupFundation.getComponent(nf).getGComponent().getByRow();
+   		atrX += nf % byRow;
+   		atrY += nf / byRow;
+   		break;
     }
     return new Point(atrX,atrY);
   }
