@@ -150,7 +150,7 @@ public class GReserve extends GComponent {
   }
 	public Point getLocation() {
     int index=reserve.getSize()-1;
-    if (index<0) index=0;
+    if (index<0) return getPosition(0);
     return getPosition(index+1);
 	}
 
