@@ -113,8 +113,8 @@ public class JSolPrefs extends Properties {
   }
 
   public void save() {
-    try {
-      storeToXML(new FileOutputStream(pathXML), null);
+    try (FileOutputStream out = new FileOutputStream(pathXML)) {
+      storeToXML(out, null);
     } catch (Exception ex) {
       System.out.println("Error al salvar properties en XML: " + pathXML);
       ex.printStackTrace();
