@@ -247,5 +247,7 @@ public class CardTree  {
     public void setCardTree(Card[][] cards, int size){
         this.cards=cards;
         this.size=size;
+        maxNumCards=-1;
+        computePositions();
     }
 }
