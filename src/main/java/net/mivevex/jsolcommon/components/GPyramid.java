@@ -29,6 +29,7 @@ public class GPyramid extends GComponent {
       if (c!=null) {
         if (c.isFaceDown()) {
           image.setImage(getImageCover());
+          image.setDarken(false);
         }
         else {
           image.setImage(c.getImage());
