@@ -36,9 +36,7 @@ public class Suit {
     @Override
     public int hashCode() {
         int hash = 7;
-        hash = 67 * hash + (this.suitName != null ? this.suitName.hashCode() : 0);
         hash = 67 * hash + this.suitId;
-        hash = 67 * hash + (this.suitColor != null ? this.suitColor.hashCode() : 0);
         return hash;
     }
 }
