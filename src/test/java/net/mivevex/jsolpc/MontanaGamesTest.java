@@ -123,6 +123,18 @@ public class MontanaGamesTest {
     }
 
     @Test
+    public void pointsStopAtTheFirstCardOutOfPlace() throws Exception {
+        select("Montana", 7);
+        sortRows(2);
+        Card four = cell(2).extractTopCard(); // the first row goes 2, 4, 3, 5 ... K: only its 2 counts
+        cell(2).forceCard(cell(1).extractTopCard());
+        cell(1).forceCard(four);
+        cell(51).forceCard(cell(50).extractTopCard());
+        JSolDriver.drag(cell(51), cell(50));
+        assertEquals(1 + 3 * 12, JSolObjects.counter.getPoints());
+    }
+
+    @Test
     public void doubleMontanaIsWonOnItsEightRows() throws Exception {
         select("Double Montana", 7);
         sortRows(1);

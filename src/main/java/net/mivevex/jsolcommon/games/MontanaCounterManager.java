@@ -84,7 +84,7 @@ public class MontanaCounterManager extends CounterManager {
 					 if(suitId == 0 && c.getRank().getRankId() == initialRank) {
 						 suitId = c.getSuit().getSuitId();						 
 					 }
-					 if(c.getSuit().getSuitId() != suitId)
+					 if(c.getSuit().getSuitId() != suitId || c.getRank().getRankId() != rankId)
 						 j = ncols;
 					 else {
 						 if(c.getRank().getRankId() == rankId)
