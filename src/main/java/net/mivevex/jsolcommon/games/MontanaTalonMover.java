@@ -36,6 +36,7 @@ public class MontanaTalonMover extends TalonMover{
 		if(solName.equals("Montana") || solName.equals("Spaces") || solName.equals("Moonlight"))
 			initialRank = 2;
 		else if(solName.equals("Blue Moon")  || solName.equals("Red Moon") 
+				|| solName.equals("Double Montana") || solName.equals("Spaces and Aces")
 				|| solName.equals("Galary"))
 			initialRank = 1;
 	}
@@ -90,7 +91,7 @@ public class MontanaTalonMover extends TalonMover{
 	
 	
 	protected void findHoles() {
-	    holePosition = new int[4];
+	    holePosition = new int[nrows];
 	    
 		Card c;
 		int x;
@@ -138,7 +139,7 @@ public class MontanaTalonMover extends TalonMover{
 		event.object = originCards;
 		//Cells to Talon
    		Card[] c;
-		for(int i=0; i<4;i++) {			
+		for(int i=0; i<nrows;i++) {			
 			for(int j=holePosition[i]; j < ncols; j++) {
 				ncell = i*ncols+j;
 				c = new Card[1];
@@ -158,7 +159,7 @@ public class MontanaTalonMover extends TalonMover{
 	protected void clearCards() {
 		int ncell;
 
-		for(int i=0; i<4;i++) {			
+		for(int i=0; i<nrows;i++) {			
 			for(int j=holePosition[i]; j < ncols; j++) {
 				ncell = i*ncols+j;
 				
@@ -177,7 +178,7 @@ public class MontanaTalonMover extends TalonMover{
  		Point source, target;
  		Card[] c;
 
-		for(int i=0; i<4;i++) {			
+		for(int i=0; i<nrows;i++) {			
 			for(int j=holePosition[i]+1; j < ncols; j++) {
 				ncell = i*ncols+j;
  				source = JSolObjects.talon.getGComponent().getLocation();
@@ -216,7 +217,7 @@ public class MontanaTalonMover extends TalonMover{
  		}
  		
  		int idxCards = -1;
-		for(int i=0; i<4;i++) {			
+		for(int i=0; i<nrows;i++) {			
 			for(int j=holePosition[i]; j < ncols; j++) {
 				idxCards++;
 				if(holes[0] != idxCards && holes[1] != idxCards
