@@ -66,6 +66,8 @@ public class MontanaCounterManager extends CounterManager {
 	  */
 	 private void computePoints() {
 		 int ncols = JSolObjects.solConfig.getPropertyInt("CELL", "BY_ROW");
+		 if(JSolObjects.solConfig.getPropertyConstant("SOLITAIRE", "ORIENTATION_PREFERRED") != 180)
+			 ncols = JSolObjects.solConfig.getPropertyInt("CELL", "BY_ROW2");
 		 int nrows = JSolObjects.solConfig.getPropertyInt("CELL", "NUM_CELLS")/ncols;
 		 Card c;		 
 		 points = 0;
