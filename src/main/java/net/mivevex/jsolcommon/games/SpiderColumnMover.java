@@ -42,7 +42,7 @@ public class SpiderColumnMover extends ColumnMover {
             if (c == null)
                 return false;
 
-            Point source = gCol.getPosition(col.getSize() - 1);
+            Point source = gCol.getPosition(col.getSize());
             Point target = greserve.getPosition(JSolObjects.reserve.getSize());
             new ImageMover(c.getImage(), source, target).move();
             JSolObjects.reserve.forceCard(c);
@@ -62,7 +62,7 @@ public class SpiderColumnMover extends ColumnMover {
                 return;
 
             // Moves the card to GPile
-            Point source = greserve.getPosition(JSolObjects.reserve.getSize() - 1);
+            Point source = greserve.getPosition(JSolObjects.reserve.getSize());
             Point target = gCol.getPosition(gCol.getComponent().getSize());
             new ImageMover(c.getImage(), source, target).move();
 
