@@ -36,7 +36,7 @@ public class BakersDozenGroupColumn extends GroupColumn {
                 // primera carta de columna 1, 2, 3, 4
                 Card c = kings[nCol];
                 if (JSolObjects.solConfig.getPropertyIntOrConstant("COLUMN", "COVER_MODE") == 70
-                        && j < atrInitNumCard) {
+                        && j < atrInitNumCard - 1) {
                     c.setFaceDown(true);
                 }
                 getComponent(nCol).forceCard(c);
