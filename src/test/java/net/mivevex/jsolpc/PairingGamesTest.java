@@ -102,14 +102,15 @@ public class PairingGamesTest {
         assertEquals(28, JSolObjects.pyramid.getSize());
         assertEquals(24, JSolObjects.talon.getSize());
         String start = table();
-        JSolDriver.drag(pyramid(21), pyramid(22)); // 5 and 2: refused, the card returns
+        JSolDriver.drag(pyramid(22), pyramid(23)); // 5 and 5: refused, the card returns
         assertEquals(start, table());
-        JSolDriver.drag(pyramid(21), pyramid(26)); // 7 and 6
+        JSolDriver.drag(pyramid(24), pyramid(27)); // 3 and 10
         assertEquals(2, JSolObjects.reserve.getSize());
         undoRedo(start);
         JSolDriver.click(JSolObjects.talon, 1);
+        JSolDriver.click(JSolObjects.talon, 1);
         String before = table();
-        JSolDriver.drag(pyramid(24), JSolDriver.top(JSolObjects.talon)); // 4 and the talon's 9
+        JSolDriver.drag(pyramid(26), JSolDriver.top(JSolObjects.talon)); // A and the talon's Q
         assertEquals(4, JSolObjects.reserve.getSize());
         undoRedo(before);
         while (rank(JSolObjects.waste) != 13) {
@@ -129,17 +130,17 @@ public class PairingGamesTest {
 
     @Test
     public void pyramid2DiscardsItsKingsAndCanBeWon() throws Exception {
-        select("Pyramid 2", 7);
+        select("Pyramid 2", 3);
         assertEquals(4, JSolObjects.reserve.getSize());
         for (int i = 0; i < 4; i++) {
             assertEquals(13, JSolObjects.reserve.getCard(i).getRank().getRankId());
         }
         String start = table();
-        JSolDriver.drag(column(7), column(8)); // Q and A
+        JSolDriver.drag(column(0), column(5)); // 10 and 3
         assertEquals(6, JSolObjects.reserve.getSize());
         undoRedo(start);
-        // Everything else to the discard but column 1's top (a 2) and the pyramid's Jack
-        Card two = column(1).extractTopCard();
+        // Everything else to the discard but column 7's top (a 7) and the pyramid's 6
+        Card seven = column(7).extractTopCard();
         for (int i = 0; i < 27; i++) {
             JSolObjects.reserve.forceCard(JSolObjects.pyramid.extractCard(i));
         }
@@ -148,9 +149,9 @@ public class PairingGamesTest {
                 JSolObjects.reserve.forceCard(column(i).extractTopCard());
             }
         }
-        column(1).forceCard(two);
+        column(7).forceCard(seven);
         Thread won = JSolDriver.answerDialog(JOptionPane.OK_OPTION);
-        JSolDriver.drag(JSolDriver.top(column(1)), pyramid(27));
+        JSolDriver.drag(JSolDriver.top(column(7)), pyramid(27));
         won.join();
         assertTrue(won.getName().startsWith(JSolObjects.i18n.getString("game_won")), won.getName());
     }
@@ -160,34 +161,34 @@ public class PairingGamesTest {
         select("Monte Carlo", 7);
         assertEquals(27, JSolObjects.talon.getSize());
         String start = table();
-        JSolDriver.drag(cell(0), cell(3)); // two 5s that do not touch
-        JSolDriver.drag(cell(8), cell(14)); // touching J and 3
+        JSolDriver.drag(cell(0), cell(9)); // two Ks that do not touch
+        JSolDriver.drag(cell(8), cell(14)); // touching Q and 6
         assertEquals(start, table());
-        JSolDriver.drag(cell(6), cell(5)); // two 2s
+        JSolDriver.drag(cell(16), cell(15)); // two 6s
         assertEquals(2, JSolObjects.waste.getSize());
         undoRedo(start);
         String before = table();
         JSolDriver.click(JSolObjects.talon, 1); // the cards close up and two come from the talon
         assertEquals(25, JSolObjects.talon.getSize());
-        assertEquals(12, rank(cell(5)));
+        assertEquals(4, rank(cell(15)));
         undoRedo(before);
 
         select("Aces Square", 7);
         start = table();
-        JSolDriver.drag(cell(2), cell(8)); // 7 and J of hearts, not in line
+        JSolDriver.drag(cell(12), cell(18)); // 3 and 9 of hearts, not in line
         assertEquals(start, table());
-        JSolDriver.drag(cell(3), cell(2)); // 5 and 7 of hearts
+        JSolDriver.drag(cell(19), cell(18)); // 7 and 9 of hearts
         assertEquals(2, JSolObjects.waste.getSize());
     }
 
     @Test
     public void monteCarloUndoOfATalonClickStopsAtTheClick() throws Exception {
         select("Monte Carlo", 7);
-        // The pair of 7s in the last two cells: the talon then fills them with nothing to close up
-        Card a = cell(21).extractTopCard();
-        Card b = cell(22).extractTopCard();
-        cell(21).forceCard(cell(23).extractTopCard());
-        cell(22).forceCard(cell(24).extractTopCard());
+        // The pair of 6s in the last two cells: the talon then fills them with nothing to close up
+        Card a = cell(15).extractTopCard();
+        Card b = cell(16).extractTopCard();
+        cell(15).forceCard(cell(23).extractTopCard());
+        cell(16).forceCard(cell(24).extractTopCard());
         cell(23).forceCard(a);
         cell(24).forceCard(b);
         JSolDriver.drag(cell(24), cell(23));
@@ -202,16 +203,16 @@ public class PairingGamesTest {
     public void trafalgarSquareRunsOfTouchingCards() throws Exception {
         select("Trafalgar Square", 7);
         String start = table();
-        JSolDriver.click(cell(12), 1); // K
-        JSolDriver.click(cell(0), 1); // a 5 far away
+        JSolDriver.click(cell(20), 1); // 7
+        JSolDriver.click(cell(12), 1); // a 3 far away
         assertEquals(1, JSolObjects.reserve.getSize());
         String before = table();
-        JSolDriver.click(cell(7), 1); // Q above it
+        JSolDriver.click(cell(15), 1); // 6 above it
         undoRedo(before);
         undo();
-        JSolDriver.click(cell(16), 1); // the Q below the K, after the undo
-        JSolDriver.click(cell(10), 1); // J
-        JSolDriver.click(cell(11), 1); // 10: four cards go to the waste
+        JSolDriver.click(cell(21), 1); // the 8 beside the 7, after the undo
+        JSolDriver.click(cell(2), 1); // 9, over the bottom edge to the top row
+        JSolDriver.click(cell(1), 1); // 10: four cards go to the waste
         assertEquals(0, JSolObjects.reserve.getSize());
         assertEquals(4, JSolObjects.waste.getSize());
         JSolDriver.click(JSolObjects.talon, 1);
@@ -224,15 +225,15 @@ public class PairingGamesTest {
 
     @Test
     public void perpetualMotionFourOfAKindAndRedeal() throws Exception {
-        select("Perpetual Motion", 7);
+        select("Perpetual Motion", 21);
         assertEquals(48, JSolObjects.talon.getSize());
         String start = table();
         JSolDriver.drag(column(0), column(3)); // left to right: refused
         assertEquals(start, table());
-        // The other two 5s under column 0's 5, then the 5 of column 3 makes four
+        // The other two 7s under column 0's 7, then the 7 of column 3 makes four
         for (int i = 0; i < JSolObjects.deck.deckSize(); i++) {
             Card c = JSolObjects.deck.getCard(i);
-            if (c.getRank().getRankId() == 5) {
+            if (c.getRank().getRankId() == 7) {
                 JSolObjects.deck.removeCard(c);
                 column(0).forceCard(c);
                 i--;
