@@ -3,6 +3,12 @@ package net.mivevex.jsolpc;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.Test;
@@ -12,6 +18,7 @@ import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.components.Component;
 import net.mivevex.jsolcommon.components.GPyramid;
 import net.mivevex.jsolcommon.components.Group;
+import net.mivevex.jsolcommon.configuration.MoverElement;
 import net.mivevex.jsolcommon.ui.selector.SelectorModel;
 import net.mivevex.jsolcommon.util.Point;
 import net.mivevex.jsolpc.ui.selector.SelectorTableModel;
@@ -254,5 +261,23 @@ public class PairingGamesTest {
         assertEquals(6, JSolObjects.talon.getSize());
         assertEquals(0, column(1).getSize());
         undoRedo(before);
+    }
+
+    @Test
+    public void aPyramidCardDroppedOnAnEmptyPileIsRefusedWithoutError() throws Exception {
+        select("Pyramid", 7);
+        final List<LogRecord> errors = new ArrayList<LogRecord>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord r) { errors.add(r); }
+            public void flush() { }
+            public void close() { }
+        };
+        Logger log = Logger.getLogger(MoverElement.class.getName());
+        log.addHandler(handler);
+        String start = table();
+        JSolDriver.drag(pyramid(21), JSolObjects.waste); // the waste is empty at the start
+        log.removeHandler(handler);
+        assertEquals(start, table());
+        assertEquals(0, errors.size()); // no error thrown by the movers and logged
     }
 }

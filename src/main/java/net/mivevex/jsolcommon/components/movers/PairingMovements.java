@@ -42,7 +42,7 @@ public class PairingMovements {
         Card cOrigin = event.getCards()[0];
         event.pyramidIndexSource = JSolObjects.pyramid.getDnDIndex();
         Card cTarget = event.getGTarget().getComponent().getTopCard();
-        if (cOrigin.getRank().getRankId() + cTarget.getRank().getRankId() == 13) {
+        if (cTarget != null && cOrigin.getRank().getRankId() + cTarget.getRank().getRankId() == 13) {
             //elimina las cartas de sus componentes
             discard.forceCard(cOrigin);
             event.getGTarget().getComponent().extractTopCard();
@@ -62,7 +62,7 @@ public class PairingMovements {
         Card cOrigin = event.getCards()[0];
         event.pyramidIndexSource = JSolObjects.pyramid.getDnDIndex();
         Card cTarget = event.getGTarget().getComponent().getTopCard();
-        if (cOrigin.getRank().getRankId() + cTarget.getRank().getRankId() == 13) {
+        if (cTarget != null && cOrigin.getRank().getRankId() + cTarget.getRank().getRankId() == 13) {
             return true;
         }
         return false;
