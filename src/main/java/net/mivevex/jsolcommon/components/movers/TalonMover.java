@@ -126,16 +126,17 @@ public class TalonMover extends Mover {
 	}
 	
 	protected void undoMoveToGroup(Group targetGroup){
-		int numCols=targetGroup.getNumComponents();
-		int complete=event.numCards/numCols;
-		int partial=event.numCards%numCols;
+		// moveToGroup deals STEP cards to each component in turn: the last one dealt may have fewer
+		int atrStep=JSolObjects.solConfig.getPropertyInt(JSolObjects.talon.getName(),"STEP");
+		int complete=event.numCards/atrStep;
+		int partial=event.numCards%atrStep;
 		if (partial>0){
 			for(int i=partial-1;i>=0;i--)
-				moveGroupTalon(targetGroup,i);			
+				moveGroupTalon(targetGroup,complete);			
 		}
-		for(int i=0;i<complete;i++){
-			for (int j=numCols-1;j>=0;j--)
-				moveGroupTalon(targetGroup,j);
+		for(int i=complete-1;i>=0;i--){
+			for (int j=atrStep-1;j>=0;j--)
+				moveGroupTalon(targetGroup,i);
 		}
 	}
 	
