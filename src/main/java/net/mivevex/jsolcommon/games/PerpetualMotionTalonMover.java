@@ -43,6 +43,7 @@ public class PerpetualMotionTalonMover extends TalonMover {
 				JSolObjects.groupColumn.getComponent(i).forceCard(c);
 			}
 		}
+		JSolObjects.talon.undoRedealControl();
 		return;
 	}
 
