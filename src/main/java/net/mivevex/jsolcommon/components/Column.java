@@ -194,8 +194,7 @@ public class Column extends Component
 			return true;
 		case 130:
 			nextRank=JSolObjects.cardFactory.nextRank(newRank,atrCycle); // Carta nueva
-			if(nextRank==null) return false;
-			if(nextRank.equals(lastRank)) return true;
+			if(nextRank!=null && nextRank.equals(lastRank)) return true;
 			// Carta de abajo
 			nextRank=JSolObjects.cardFactory.nextRank(lastRank,atrCycle);
 			if(nextRank==null) return false;
