@@ -93,13 +93,11 @@ public class JSolBuilder {
     if (JSolObjects.externalSeed > 0) {
       seed = JSolObjects.externalSeed;
       JSolObjects.externalSeed = 0;
+    } else if (!newSeed && JSolObjects.deck != null) {
+      seed = JSolObjects.deck.getSeed();
     }
 
     //@TODO si externalSeed puedo hacer un randomizeDeck.
-
-    if (!newSeed && JSolObjects.deck != null) {
-      seed = JSolObjects.deck.getSeed();
-    }
 
     JSolObjects.deck = new Deck(JSolObjects.cardFactory, seed, atrNumDecks);
   }
