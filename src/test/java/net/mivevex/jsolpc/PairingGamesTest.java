@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Card;
+import net.mivevex.jsolcommon.cards.Deck;
 import net.mivevex.jsolcommon.components.Component;
 import net.mivevex.jsolcommon.components.GPyramid;
 import net.mivevex.jsolcommon.components.Group;
@@ -279,5 +280,19 @@ public class PairingGamesTest {
         log.removeHandler(handler);
         assertEquals(start, table());
         assertEquals(0, errors.size()); // no error thrown by the movers and logged
+    }
+
+    @Test
+    public void theShuffleCanLeaveACardInItsPlace() throws Exception {
+        JSolDriver.start();
+        Card[] cards = JSolObjects.cardFactory.getAllCards();
+        int kept = 0;
+        for (long seed = 1; seed <= 10; seed++) {
+            Deck deck = new Deck(JSolObjects.cardFactory, seed);
+            for (int i = 0; i < cards.length; i++) {
+                kept += deck.getCard(i).getId() == cards[i].getId() ? 1 : 0;
+            }
+        }
+        assertTrue(kept > 0); // about one card a deal, as any order of the cards can come out
     }
 }
