@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.swing.SwingUtilities;
 
@@ -28,7 +30,7 @@ public class GSysout extends PrintStream implements Runnable {
 
 	private int type;
 	private StandardIOGUI gui;
-	private ArrayList text = new ArrayList();
+	private List text = Collections.synchronizedList(new ArrayList());	// Lo llenan los hilos que escriben y lo vacia el de eventos
 	private FileWriter of = null;	// Fichero a utilizar. Si no se le da es nulo
 
 	/**

@@ -44,6 +44,25 @@ class GConsoleTest {
 	}
 
 	@Test
+	void linesPrintedBySeveralThreadsAllReachTheWindow() throws Exception {
+		GConsole.redirectStandardIO();
+		try {
+			Thread[] threads = new Thread[4];
+			for (int t = 0; t < threads.length; t++) {
+				threads[t] = new Thread(() -> { for (int i = 0; i < 3000; i++) System.out.println("linea"); });
+				threads[t].start();
+			}
+			for (Thread t : threads) t.join();
+			SwingUtilities.invokeAndWait(() -> { });
+			String text = find(GConsole.getGUI(), JTextArea.class).getText();
+			assertEquals(4 * 3000, text.split("linea\n", -1).length - 1);
+		} finally {
+			GConsole.reset();
+			GConsole.getGUI().dispose();
+		}
+	}
+
+	@Test
 	void showPrintAndResetInARowNeverLockUp() {
 		try {
 			assertTimeoutPreemptively(Duration.ofSeconds(60), () -> {
