@@ -304,7 +304,8 @@ public class PlayerGUI extends javax.swing.JPanel implements BasicPlayerListener
     @Override
     public void updateMediaState(String state) {
         if (verbose) System.out.println("updateMediaState " + state); 
-        if (state.equals("EOM")) status=PlayerParms.READY;
+        if (!state.equals("EOM")) return; // only the end of a track moves on to the next
+        status=PlayerParms.READY;
         espera(1000);        
         newStatus(PlayerParms.STOPPED);
         if (selectNextTrack()) {

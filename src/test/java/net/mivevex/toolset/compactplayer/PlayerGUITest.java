@@ -138,6 +138,7 @@ class PlayerGUITest {
         open(music);
         assertEquals("0 " + tracks.get(0), last());
         click("pause");
+        gui.updateMediaState("PAUSED"); // only the end of a track moves on to the next
         Thread.sleep(1500); // past the track's end
         assertEquals("1 " + tracks.get(0), last());
         click("play");
