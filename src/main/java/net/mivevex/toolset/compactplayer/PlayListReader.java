@@ -39,7 +39,7 @@ public class PlayListReader {
           line=reader.readLine();
           while (line!=null) {
             if (!line.startsWith("#")) {
-             line=path+"/"+line;
+             if (!new File(line).isAbsolute()) line=path+"/"+line;
              if (PlayerGUI.verbose) System.out.println("file M3U: " + line);
              File f=new File(line);
              if (f.exists() && f.getName().toUpperCase().endsWith(".MP3")) playList.add(f);

@@ -152,6 +152,17 @@ class PlayerGUITest {
     }
 
     @Test
+    void playsAnM3uListWithRelativeAndAbsolutePaths() throws Exception {
+        File list = new File(dir.toFile(), "list.m3u");
+        Files.write(list.toPath(), ("#EXTM3U\nmusic/c.mp3\n" + new File(music, "c.mp3").getAbsolutePath() + "\n").getBytes());
+        start();
+        open(list);
+        waitFor(() -> rec.seen.size() >= 5);
+        Thread.sleep(1500);
+        assertEquals(Arrays.asList("0 c.mp3", "2 c.mp3", "0 c.mp3", "2 c.mp3"), rec.seen.subList(1, rec.seen.size()));
+    }
+
+    @Test
     void refusesFilesItCannotPlay() throws Exception {
         File bad = new File(dir.toFile(), "bad.wav");
         Files.write(bad.toPath(), "not sound either".getBytes());
