@@ -434,6 +434,8 @@ public class PlayerGUI extends javax.swing.JPanel implements BasicPlayerListener
     private void playListValueChanged(javax.swing.event.ListSelectionEvent evt) {
         int index=jPlayList.getSelectedIndex();
         if (notifyEvents && lastIndex!=index) {   
+          if (status==PlayerParms.PAUSED) actionStop(); // the chosen track plays, not the paused one
+          if (status==PlayerParms.READY) status=PlayerParms.STOPPED; // play the chosen track, not the one after it
           current=index;
           updateDisplay();
           actionPlay();

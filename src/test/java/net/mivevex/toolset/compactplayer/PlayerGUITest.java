@@ -25,6 +25,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -149,6 +150,21 @@ class PlayerGUITest {
         open(new File(music, "notes.txt")); // refused: the list stays
         click("play");
         assertEquals("0 " + tracks.get(1), last());
+    }
+
+    @Test
+    void aTrackChosenInThePlayListPlaysFromTheStartAndWhilePaused() throws Exception {
+        rec.defaultLocation = music.getPath();
+        start();
+        java.lang.reflect.Field field = PlayerGUI.class.getDeclaredField("jPlayList");
+        field.setAccessible(true);
+        JList<?> list = (JList<?>) field.get(gui);
+        SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(1));
+        assertEquals("0 " + tracks.get(1), last());
+        click("pause");
+        SwingUtilities.invokeAndWait(() -> list.setSelectedIndex(0));
+        assertEquals(Arrays.asList("1 " + tracks.get(1), "2 " + tracks.get(1), "0 " + tracks.get(0)),
+                rec.seen.subList(rec.seen.size() - 3, rec.seen.size()));
     }
 
     @Test
