@@ -31,8 +31,7 @@ public class PlayListReader {
         if (PlayerGUI.verbose) System.out.println("Leyendo M3U");
         
         ArrayList playList=new ArrayList();
-        try {
-          BufferedReader reader=new BufferedReader(new FileReader(file));
+        try (BufferedReader reader=new BufferedReader(new FileReader(file))) {
           String line;
           String path=file.getParent();
           if (PlayerGUI.verbose) System.out.println("path:" + path);
