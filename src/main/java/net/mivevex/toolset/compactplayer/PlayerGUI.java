@@ -323,7 +323,7 @@ public class PlayerGUI extends javax.swing.JPanel implements BasicPlayerListener
             {    
                 if (isPlayListSupported(f)) {        
                  PlayListReader reader=new PlayListReader(f);
-                 playList=reader.read();                                               
+                 playList.addAll(reader.read());                                               
                 } else if (isAudioFileSupported(f)) {
                    playList.add(f);
                    if (verbose) System.out.println("Tengo fichero: " + f.getName());
