@@ -334,6 +334,7 @@ public class PlayerGUI extends javax.swing.JPanel implements BasicPlayerListener
             {
                 if (verbose) System.out.println("es directorio");
                 File[] files=f.listFiles();
+                if (files==null) return; // a folder that can't be read adds nothing
                 
                 for (File file:files) {
                    if (file.isFile() && isAudioFileSupported(file)) {
