@@ -247,14 +247,18 @@ public class DefaultPlayerCustomizer implements PlayerCustomizer{
     public void run(){
     while (true){
       for (int i=0;i<=jlMsg.getText().length();i++){
-        if (i<=jlMsg.getText().length())      jlMsg.setCaretPosition(i);
+        caret(i);
         espera();
       }
       for (int i=jlMsg.getText().length();i>=0;i--){
-        if (i<=jlMsg.getText().length())      jlMsg.setCaretPosition(i);
+        caret(i);
         espera();
       }
     }  }
+    // Mueve el cursor en el hilo de eventos de Swing, no en este
+    void caret(final int i){
+      javax.swing.SwingUtilities.invokeLater(() -> { if (i<=jlMsg.getText().length()) jlMsg.setCaretPosition(i); });
+    }
     void espera(){
       try{
         sleep(100);
