@@ -124,9 +124,9 @@ public class GConsole {
 		System.setOut(newSysout);
 		newSyserr = new GSysout(TYPE_ERR, parms.gui, parms.fileErr);
 		System.setErr(newSyserr);
+		redirected = true;	// Ya hay que deshacerlo con reset(), aunque falle la entrada
 		if (!parms.onlyOutAndErr) System.setIn(new GSysin(parms.gui));
 		
-		redirected = true;
 		initialMessage();
 	}
 
