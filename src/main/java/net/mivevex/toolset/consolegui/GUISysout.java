@@ -144,7 +144,7 @@ public class GUISysout extends JFrame implements StandardIOGUI {
 	public void pipeData(String text_p) {
 		// Hay que transformarlo a byte para que no se quede bloqueado.		
 		try {
-			char[] txt = (text_p + "\n").toCharArray();
+			byte[] txt = (text_p + "\n").getBytes();	// Con la codificacion con que se lee la entrada
 			for (int i = 0; i < txt.length; i++) {
 				pipe.write(txt[i]);
 			}
