@@ -204,10 +204,9 @@ public class GUISysout2 extends JFrame implements StandardIOGUI {
 		int returnVal = fc.showOpenDialog(this);
 
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
-			try {
+			try (FileWriter os = new FileWriter(fc.getSelectedFile())) {
 				File file = fc.getSelectedFile();
 				System.out.println(bundle.getString("File_output:_") + file.getName());
-				FileWriter os = new FileWriter(file);
 
 				String text = null;
 				if (jTabed.getSelectedIndex() == 0) text = out.getText();
@@ -215,7 +214,6 @@ public class GUISysout2 extends JFrame implements StandardIOGUI {
 
 				os.write(text, 0, text.length());
 				os.flush();
-				os.close();					
 
 			} catch (Exception e) {
 				e.printStackTrace(System.err);
