@@ -29,7 +29,7 @@ public class SystemInfo {
 		out.println("Desde: "+System.getProperty("sun.boot.library.path"));
 		out.println("---------Datos del runtime Java---------");
 		out.println("Nombre: "+System.getProperty("java.runtime.name"));
-		out.println("Versi\u00f3n: "+System.getProperty("java.vm.version"));
+		out.println("Versi\u00f3n: "+System.getProperty("java.runtime.version"));
 		out.println("Carpeta: "+System.getProperty("java.home"));
 		out.println("-----------Datos del usuario------------");
 		out.println("Pais: "+System.getProperty("user.country"));
