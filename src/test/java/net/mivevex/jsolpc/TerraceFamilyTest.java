@@ -1,6 +1,6 @@
 package net.mivevex.jsolpc;
 
-import static net.mivevex.jsolpc.Part3Table.*;
+import static net.mivevex.jsolpc.FamilyTable.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 

@@ -10,8 +10,8 @@ import net.mivevex.jsolcommon.cards.Rank;
 import net.mivevex.jsolcommon.components.Component;
 import net.mivevex.jsolcommon.components.Foundation;
 
-/** Piles and cards for the tests of the games of part 3 (Numerica, Terrace, Twenty, Faerie Queen). */
-class Part3Table {
+/** Piles and cards for the tests of the Numerica, Terrace, Twenty and Faerie Queen families. */
+class FamilyTable {
 
     static Component col(int i) { return JSolObjects.groupColumn.getComponent(i); }
     static Component fnd(int i) { return JSolObjects.groupFundation.getComponent(i); }

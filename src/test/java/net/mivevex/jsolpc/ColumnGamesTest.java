@@ -16,10 +16,10 @@ import net.mivevex.jsolcommon.components.Talon;
 import net.mivevex.jsolcommon.util.Point;
 
 /**
- * Games, part 1 (Klondike-type, Spider and Golf families): each family's games dealt from the
+ * Games of the Klondike-type, Spider and Golf families: each family's games dealt from the
  * real files, played with the mouse; moves the rules allow go, the others are refused.
  */
-public class Part1GamesTest {
+public class ColumnGamesTest {
 
     static final int C = 0, H = 1, S = 2, D = 3;
 
