@@ -22,8 +22,7 @@ public class HelpManagerJava extends HelpManager {
 
     public InputStream getInputStream(String family) {
         String path = "/res/help/" + family + ".xml";
-        InputStream in = HelpManagerJava.class.getResourceAsStream(path);
-        return in;
+        return HelpManagerJava.class.getResourceAsStream(path);
     }
 
     public String getString(String key) {
@@ -110,8 +109,7 @@ public class HelpManagerJava extends HelpManager {
             words.add(text.substring(begin));
         }
 
-        String[] result = new String[1];
-        return words.toArray(result);
+        return words.toArray(new String[1]);
     }
 
     protected String getURLHelp() {

@@ -67,8 +67,7 @@ public class StarterJava extends Starter {
             Font font = Font.createFont(Font.TRUETYPE_FONT, in);
             in.close();
             System.out.println("Nombre de font: " + font.getName());
-            boolean result = ge.registerFont(font);
-            if (!result)
+            if (!ge.registerFont(font))
                 System.out.println("Error al registrar font: ");
         } catch (Exception e) {
             System.out.println("Error al registrar font: ");

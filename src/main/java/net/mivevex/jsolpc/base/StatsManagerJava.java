@@ -44,8 +44,7 @@ public class StatsManagerJava extends StatsManager {
         try (BufferedWriter out = new BufferedWriter(new FileWriter(JSol.getWorkDir()+FILENAME))) {
 
             for (StatsManager.RowData row: stats) {
-                String line = getLine(row);
-                out.write(line);
+                out.write(getLine(row));
                 out.newLine();
             }
             out.flush();
