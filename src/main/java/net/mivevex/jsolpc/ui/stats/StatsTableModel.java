@@ -126,7 +126,6 @@ public class StatsTableModel extends AbstractTableModel {
 	}
 
 	private Integer computePorc(int trys, int success) {
-		int porc = success * 100 / trys;
-		return porc;
+		return success * 100 / trys;
 	}
 }
