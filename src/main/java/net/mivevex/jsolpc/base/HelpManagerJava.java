@@ -34,13 +34,13 @@ public class HelpManagerJava extends HelpManager {
     // cartas segun el ancho del solitario.
     // No saltamos en medio de palabras.
     protected String htmlWrap(String text) {
-        String string = "<html>" + text + "</html>";
+        String html = "<html>" + text + "</html>";
         int wrapLength = getWrapLenght();
         String lineSeparator = "<br>";
 
-        String[] words = split(string);
+        String[] words = split(html);
         int lineLength = 0;
-        StringBuffer buf = new StringBuffer(string.length());
+        StringBuffer buf = new StringBuffer(html.length());
         for (String word : words) {
             if ( lineLength >= wrapLength ) {
                 buf.append(lineSeparator);
