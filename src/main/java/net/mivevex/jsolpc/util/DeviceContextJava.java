@@ -3,6 +3,7 @@ package net.mivevex.jsolpc.util;
 import javax.swing.JOptionPane;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
+import net.mivevex.jsolcommon.configuration.XConstants;
 import net.mivevex.jsolcommon.util.DeviceContext;
 
 public class DeviceContextJava implements DeviceContext {
@@ -10,7 +11,7 @@ public class DeviceContextJava implements DeviceContext {
 	public int getScreenOrientation() {
 		if (JSolObjects.game!= null) {
 			int orientationPreferred = JSolObjects.solConfig.getPropertyConstant("SOLITAIRE", "ORIENTATION_PREFERRED");
-			if (orientationPreferred == 180) {
+			if (orientationPreferred == XConstants.PORTRAIT) {
 				return 1;
 			} else {
 				return 2;
