@@ -19,7 +19,7 @@ public class Rank {
      public boolean equals(Object o){
         if(o instanceof Rank) {
             Rank s=(Rank)o;
-            if(getRankId()==((Rank)s).getRankId()) return true;
+            if(getRankId()==s.getRankId()) return true;
         }
         return false;
     }

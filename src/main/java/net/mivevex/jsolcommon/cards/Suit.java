@@ -28,7 +28,7 @@ public class Suit {
     public boolean equals(Object o){
         if(o instanceof Suit) {
             Suit s=(Suit)o;
-            if(getSuitId()==((Suit)s).getSuitId()) return true;
+            if(getSuitId()==s.getSuitId()) return true;
         }
         return false;
     }

@@ -18,7 +18,7 @@ public class SuitColor {
     public boolean equals(Object o){
         if(o instanceof SuitColor) {
             SuitColor s=(SuitColor)o;
-            if(getSuitColorId()==((SuitColor)s).getSuitColorId()) return true;
+            if(getSuitColorId()==s.getSuitColorId()) return true;
         }
         return false;
     }
