@@ -42,13 +42,13 @@ public abstract class Mover extends Thread implements MoverListener {
         }
         JSolObjects.rug.setEventLock(true);
         switch (event.actionType) {
-            case 10:
+            case SolEvent.ACTION_DO:
                 executeDo();
                 break;
-            case 20:
+            case SolEvent.ACTION_UNDO:
                 executeUndo();
                 break;
-            case 30:
+            case SolEvent.ACTION_REDO:
                 executeRedo();
                 break;
         }
@@ -73,8 +73,8 @@ public abstract class Mover extends Thread implements MoverListener {
         MoverElement element;
         boolean validated = false;
         boolean result;
-        for (element = JSolObjects.moverMap.findElement(2, event.getGSource().getComponent().getId(), event.getGTarget().getComponent().getId());
-                element != null; element = JSolObjects.moverMap.nextElement(2, event.getGSource().getComponent().getId(), event.getGTarget().getComponent().getId())) {
+        for (element = JSolObjects.moverMap.findElement(SolEvent.DND_ACTION, event.getGSource().getComponent().getId(), event.getGTarget().getComponent().getId());
+                element != null; element = JSolObjects.moverMap.nextElement(SolEvent.DND_ACTION, event.getGSource().getComponent().getId(), event.getGTarget().getComponent().getId())) {
             this.event = event;
             if (element.isAllowed(this)) {
                 //antes de invocar al método comprobación el control de movimientos
