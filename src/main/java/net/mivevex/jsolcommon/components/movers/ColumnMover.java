@@ -135,7 +135,7 @@ public class ColumnMover extends Mover {
             if (event.getGSource().getComponent().getSize() > 0) {
                 Card c = event.getGSource().getComponent().getTopCard();
                 if (c.isFaceDown()) {
-                    SolEvent newEvent = new SolEvent(event.getGSource(), null, 4);
+                    SolEvent newEvent = new SolEvent(event.getGSource(), null, SolEvent.AUTO_MOVE);
                     Mover mover = event.getGSource().getComponent().createMover();
                     mover.setEvent(newEvent);
                     mover.start();

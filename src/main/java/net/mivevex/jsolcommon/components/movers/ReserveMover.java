@@ -37,7 +37,7 @@ public class ReserveMover extends Mover {
         if (event.getGSource().getComponent().getName().equals("COLUMN")){
             if ( JSolObjects.solConfig.getPropertyBoolean("RESERVE","AUTOMATIC") &&
                 (event.getGSource().getComponent().getSize()==0) && (JSolObjects.reserve.getSize()>0)){
-                SolEvent newEvent = new SolEvent(JSolObjects.reserve.getGComponent(),event.getGSource(),5);
+                SolEvent newEvent = new SolEvent(JSolObjects.reserve.getGComponent(),event.getGSource(),SolEvent.MOVE);
                 newEvent.linked=true;
                 Mover mover = JSolObjects.reserve.createMover();
                 mover.setEvent(newEvent);
@@ -48,7 +48,7 @@ public class ReserveMover extends Mover {
             if (JSolObjects.reserve.getSize()>0){
                 Card c = JSolObjects.reserve.getTopCard();
                 if (c.isFaceDown()){
-                    SolEvent newEvent = new SolEvent(JSolObjects.reserve.getGComponent(),null,4);
+                    SolEvent newEvent = new SolEvent(JSolObjects.reserve.getGComponent(),null,SolEvent.AUTO_MOVE);
                     Mover mover = JSolObjects.reserve.createMover();
                     mover.setEvent(newEvent);
                     mover.start();

@@ -156,7 +156,7 @@ public class TalonMover extends Mover {
         if ( (group.emptyComponents()>0) && (JSolObjects.talon.getSize()>0) ){
             for (int i=0; i<group.getNumComponents();i++){
                 if (group.getComponent(i).getSize()==0){
-                    SolEvent newEvent = new SolEvent(JSolObjects.talon.getGComponent(), group.getComponent(i).getGComponent(),5);
+                    SolEvent newEvent = new SolEvent(JSolObjects.talon.getGComponent(), group.getComponent(i).getGComponent(),SolEvent.MOVE);
                     newEvent.linked=true;
                     Mover mover = JSolObjects.talon.createMover();
                     mover.setEvent(newEvent);

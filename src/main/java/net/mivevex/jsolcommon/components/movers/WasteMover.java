@@ -17,7 +17,7 @@ public class WasteMover extends Mover {
             group = JSolObjects.groupCell;
         if (group.emptyComponents()>0){
             if ( (JSolObjects.waste.getSize()==0) && (JSolObjects.talon!=null) && (JSolObjects.talon.getSize()>0) ){
-                SolEvent newEvent = new SolEvent(JSolObjects.talon.getGComponent(), null, 1);
+                SolEvent newEvent = new SolEvent(JSolObjects.talon.getGComponent(), null, SolEvent.CLICK_ACTION);
                 newEvent.linked=true;
                 Mover mover = JSolObjects.talon.createMover();
                 mover.setEvent(newEvent);
@@ -26,7 +26,7 @@ public class WasteMover extends Mover {
             if ( JSolObjects.waste.getSize()>0){
                 for (int i=0; i<group.getNumComponents();i++){
                     if (group.getComponent(i).getSize()==0){
-                        SolEvent newEvent = new SolEvent(JSolObjects.waste.getGComponent(), group.getComponent(i).getGComponent(),5);
+                        SolEvent newEvent = new SolEvent(JSolObjects.waste.getGComponent(), group.getComponent(i).getGComponent(),SolEvent.MOVE);
                         newEvent.linked=true;
                         Mover mover = JSolObjects.waste.createMover();
                         mover.setEvent(newEvent);
