@@ -6,6 +6,7 @@ import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.components.Column;
 import net.mivevex.jsolcommon.components.Component;
 import net.mivevex.jsolcommon.components.GColumn;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 /**
  * This class implements different transactions applicable to the component Column.
@@ -20,7 +21,7 @@ public class ColumnMover extends Mover {
      * @return true  -  Changes have been made.
      */
     public boolean doColumnColumn() {
-        if (JSolObjects.solConfig.getPropertyConstant("COLUMN", "MOVE_COLUMNS") == 120) {
+        if (JSolObjects.solConfig.getPropertyConstant("COLUMN", "MOVE_COLUMNS") == XConstants.NONE) {
             return false;
         }
         Card[] c = event.getCards();
