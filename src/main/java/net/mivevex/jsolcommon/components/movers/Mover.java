@@ -71,15 +71,13 @@ public abstract class Mover extends Thread implements MoverListener {
      */
     public boolean executeDragnDrop(SolEvent event) {
         MoverElement element;
-        boolean validated = false;
         boolean result;
         for (element = JSolObjects.moverMap.findElement(SolEvent.DND_ACTION, event.getGSource().getComponent().getId(), event.getGTarget().getComponent().getId());
                 element != null; element = JSolObjects.moverMap.nextElement(SolEvent.DND_ACTION, event.getGSource().getComponent().getId(), event.getGTarget().getComponent().getId())) {
             this.event = event;
             if (element.isAllowed(this)) {
                 //antes de invocar al método comprobación el control de movimientos
-                validated = JSolObjects.moverControl.beginDND(event);
-                if (validated) {
+                if (JSolObjects.moverControl.beginDND(event)) {
                     result = element.invokeDo(this);
                     if (result) {
                         event.moverElement = element;
@@ -101,7 +99,6 @@ public abstract class Mover extends Thread implements MoverListener {
      * @return true if the action has been executed.
      */
     public boolean executeDo() {
-        boolean validated = false;
         boolean result;
         int target = -1;
         if (event.getGTarget() != null) {
@@ -117,8 +114,7 @@ public abstract class Mover extends Thread implements MoverListener {
                 target)) {
             if (element.isAllowed(this)) {
                 //antes de invocar al método comprobación el control de movimientos
-                validated = JSolObjects.moverControl.beginMove(event);
-                if (validated) {
+                if (JSolObjects.moverControl.beginMove(event)) {
                     result = element.invokeDo(this);
                     event.moverElement = element;
                     if (result) {
