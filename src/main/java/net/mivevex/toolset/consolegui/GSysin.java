@@ -50,8 +50,7 @@ public class GSysin extends InputStream {
 	public int read() throws java.io.IOException {
 		
 		if(pipe == null) noInputStream();
-		int x = pipe.read();
-		return x;
+		return pipe.read();
 		
 	}
 	
