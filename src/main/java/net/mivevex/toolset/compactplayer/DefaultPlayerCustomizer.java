@@ -358,18 +358,18 @@ public class DefaultPlayerCustomizer implements PlayerCustomizer{
    */
   public void statusChanged(int newStatus){
   	switch(newStatus){
-  		case 0:
+  		case PlayerParms.PLAYING:
       	jlPlay.setIcon(rIconsOn[0]); 
       	jlPause.setIcon(rIconsOff[2]); 
       	jlStop.setIcon(rIconsOff[1]);
       	break;
-  		case 1:
+  		case PlayerParms.PAUSED:
       	jlPlay.setIcon(rIconsOff[0]);	
       	jlPause.setIcon(rIconsOn[2]); 
       	jlStop.setIcon(rIconsOff[1]);
       	break;
-  		case 2:
-  		case 3:
+  		case PlayerParms.STOPPED:
+  		case PlayerParms.READY:
       	jlPlay.setIcon(rIconsOff[0]); 
       	jlPause.setIcon(rIconsOff[2]); 
       	jlStop.setIcon(rIconsOn[1]);
