@@ -217,7 +217,7 @@ public class PlayerGUI extends javax.swing.JPanel implements BasicPlayerListener
               actionStop();
             } 
             current=-1;
-            newStatus(PlayerParms.OPEN);
+            newStatus(PlayerParms.READY);
             actionPlay();
           }
           else playList=kept;
@@ -272,7 +272,7 @@ public class PlayerGUI extends javax.swing.JPanel implements BasicPlayerListener
               setVolume();
            }
         break;
-        case PlayerParms.OPEN: 
+        case PlayerParms.READY: 
             if (selectNextTrack()) {
               player.startPlayback();
               newStatus(PlayerParms.PLAYING);
