@@ -136,7 +136,7 @@ public class LinealPlayerCustomizer implements PlayerCustomizer{
    * @return true si el componente está contemplado, false en caso contrario
    */
   public boolean initButton(JButton jbutton, int index) {
-  	if (index==7 || index == 6)
+  	if (index==PlayerParms.MINI || index == PlayerParms.CLOSE)
   		return false;
   	
   	jbutton.setIcon(icons[index]);
@@ -164,7 +164,7 @@ public class LinealPlayerCustomizer implements PlayerCustomizer{
   }
   
   public JButton initButton(int index){
-  	if (index==7 || index == 6)
+  	if (index==PlayerParms.MINI || index == PlayerParms.CLOSE)
   		return null;
 
   	class MyButton extends JButton {
