@@ -188,8 +188,6 @@ public class LinealPlayerCustomizer implements PlayerCustomizer{
     b.setBorder(null);
     b.setName(PlayerParms.names[index]);
     b.setToolTipText(PlayerParms.names[index]);
-    final int width   = icons[index].getIconWidth();
-    final int high    = icons[index].getIconHeight();
     b.updateUI();
     mainPanel.add(b);
     b.setBounds(locations[index].x, locations[index].y, icons[index].getIconWidth(), icons[index].getIconHeight());
