@@ -216,7 +216,7 @@ public class DefaultPlayerCustomizer implements PlayerCustomizer{
    */
   public boolean initDisplay(javax.swing.JLabel jlDisplay){
     jlDisplay.setBackground(new Color(0, 0, 0));
-    jlDisplay.setFont(new java.awt.Font("Default", 0, 36));
+    jlDisplay.setFont(new java.awt.Font("Default", java.awt.Font.PLAIN, 36));
     jlDisplay.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
     jlDisplay.setVerticalAlignment(javax.swing.SwingConstants.CENTER);
     jlDisplay.setForeground(new Color(0, 255, 255));
@@ -235,7 +235,7 @@ public class DefaultPlayerCustomizer implements PlayerCustomizer{
    */
   public boolean initMessage(final javax.swing.JTextField jlMsg){
     jlMsg.setBackground(new Color(0, 0, 0));
-    jlMsg.setFont(new java.awt.Font("Arial", 0, 10));
+    jlMsg.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10));
     jlMsg.setForeground(new Color(0, 255, 255));
     jlMsg.setText("Compact MP3-Player - Marta Ruiz - 2004");
     jlMsg.setBorder(null);
@@ -333,7 +333,7 @@ public class DefaultPlayerCustomizer implements PlayerCustomizer{
     javax.swing.JScrollPane jScrollPane1 = new javax.swing.JScrollPane();
 
     list.setBackground(new Color(0, 0, 0));
-    list.setFont(new java.awt.Font("Arial", 0, 10));
+    list.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10));
     list.setForeground(new Color(0, 255, 255));
     list.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
 

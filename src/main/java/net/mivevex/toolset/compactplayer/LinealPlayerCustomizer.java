@@ -242,7 +242,7 @@ public class LinealPlayerCustomizer implements PlayerCustomizer{
    */
   public boolean initDisplay(javax.swing.JLabel jlDisplay){
     jlDisplay.setBackground(new Color(0, 0, 0));
-    jlDisplay.setFont(new java.awt.Font("Default", 0, 20));
+    jlDisplay.setFont(new java.awt.Font("Default", java.awt.Font.PLAIN, 20));
     jlDisplay.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
     jlDisplay.setVerticalAlignment(javax.swing.SwingConstants.CENTER);
     jlDisplay.setForeground(new Color(0, 255, 255));
@@ -292,7 +292,7 @@ public class LinealPlayerCustomizer implements PlayerCustomizer{
     javax.swing.JScrollPane jScrollPane1 = new javax.swing.JScrollPane();
 
     list.setBackground(new Color(0, 0, 0));
-    list.setFont(new java.awt.Font("Arial", 0, 10));
+    list.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 10));
     list.setForeground(new Color(0, 255, 255));
     list.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
 

@@ -196,7 +196,7 @@ public class GUISysout extends JFrame implements StandardIOGUI {
 		jPanel3.add(jLabel1);
 
 		textIn.setColumns(25);
-		textIn.setFont(new Font("Courier New", 0, 12));
+		textIn.setFont(new Font("Courier New", Font.PLAIN, 12));
 
 		textIn.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
