@@ -70,7 +70,7 @@ public class ActionManager {
 		if (undoActions.isEmpty())
 			return null;
 
-		return (SolEvent) undoActions.get(0);
+		return undoActions.get(0);
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class ActionManager {
 		if (redoActions.isEmpty())
 			return false;
 
-		SolEvent action = (SolEvent) redoActions.get(0);
+		SolEvent action = redoActions.get(0);
 		return action.linked;
 	}
 

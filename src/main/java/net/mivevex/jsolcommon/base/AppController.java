@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Random;
 
 import net.mivevex.jsolcommon.components.movers.MoverListener;
-import net.mivevex.jsolcommon.configuration.SolGame;
 import net.mivevex.jsolcommon.configuration.SolNode;
 
 /**
@@ -170,7 +169,7 @@ public class AppController implements MoverListener {
 			game = r.nextInt(f.childs.size());
 
 		JSolObjects.family = f.family;
-		JSolObjects.game = ((SolGame) f.childs.get(game)).game;
+		JSolObjects.game = f.childs.get(game).game;
 		System.out.println("Random game: Family: " + JSolObjects.family + " Game: "
 				+ JSolObjects.game);
 		startGame(true); // Start the created game

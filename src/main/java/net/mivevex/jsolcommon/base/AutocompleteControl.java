@@ -169,7 +169,7 @@ public class AutocompleteControl implements MoverListener {
 					return cardMoved;
 				}
 			}
-			element = (MoverElement) JSolObjects.moverMap.nextElement(
+			element = JSolObjects.moverMap.nextElement(
 					3, comp.getId(), -1);
 		}
 
@@ -207,7 +207,7 @@ public class AutocompleteControl implements MoverListener {
 					return cardMoved;
 				}
 			}
-			element = (MoverElement) JSolObjects.moverMap.nextElement(
+			element = JSolObjects.moverMap.nextElement(
 					5, comp.getId(),
 					JSolObjects.groupColumn.getComponent(0).getId());
 		}

@@ -101,7 +101,7 @@ public class CounterManager extends Observable implements MoverListener {
 	 */
 	public float getSPPG() {
 		float sppg = (this.points * 100f) / (maxPoints * 1f);
-		sppg = (float) Math.round(sppg * 100f) / (float) 100f;
+		sppg = (float) Math.round(sppg * 100f) / 100f;
 		return sppg;
 	}
 
