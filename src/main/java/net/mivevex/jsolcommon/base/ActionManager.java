@@ -45,7 +45,7 @@ public class ActionManager {
 		undoActions.add(0, action);
 		redoActions.clear();
 
-		action.actionType = 10; // End of move
+		action.actionType = SolEvent.ACTION_DO; // End of move
 		callListeners(action);
 	}
 
@@ -94,7 +94,7 @@ public class ActionManager {
 		SolEvent action = undoActions.remove(0);
 		redoActions.add(0, action);
 
-		action.actionType = 20; // End of undo
+		action.actionType = SolEvent.ACTION_UNDO; // End of undo
 
 		Mover mover = action.getGSource().getComponent().createMover();
 		mover.setEvent(action);
@@ -105,10 +105,10 @@ public class ActionManager {
 	 * To be called from Mover when undo has been performed.
 	 */
 	public void endUndo(SolEvent action) {
-		action.actionType = 20;
+		action.actionType = SolEvent.ACTION_UNDO;
 		callListeners(action);
 
-		if (action.getEventType() == 4
+		if (action.getEventType() == SolEvent.AUTO_MOVE
 				|| action.linked)
 			performUndo(); // Next action is linked with this one
 	}
@@ -123,7 +123,7 @@ public class ActionManager {
 		SolEvent action = redoActions.remove(0);
 		undoActions.add(0, action);
 
-		action.actionType = 30; // End of redo
+		action.actionType = SolEvent.ACTION_REDO; // End of redo
 		Mover mover = action.getGSource().getComponent().createMover();
 		mover.setEvent(action);
 		mover.start();
@@ -133,13 +133,13 @@ public class ActionManager {
 	 * To be called from Mover when a redo has been performed.
 	 */
 	public void endRedo(SolEvent action) {
-		action.actionType = 30;
+		action.actionType = SolEvent.ACTION_REDO;
 		callListeners(action);
 		if (redoActions.isEmpty())
 			return;
 
 		SolEvent next = redoActions.get(0);
-		if (next.getEventType() == 4
+		if (next.getEventType() == SolEvent.AUTO_MOVE
 				|| redoLinked())
 			performRedo();
 	}
@@ -162,13 +162,13 @@ public class ActionManager {
 					.equals(listenerType.component)
 					|| listenerType.component.equals("*")) {
 				switch (action.actionType) {
-				case 10:
+				case SolEvent.ACTION_DO:
 					listenerType.listener.endMove(action);
 					break;
-				case 30:
+				case SolEvent.ACTION_REDO:
 					listenerType.listener.endMoveRedo(action);
 					break;
-				case 20:
+				case SolEvent.ACTION_UNDO:
 					listenerType.listener.endMoveUndo(action);
 					break;
 				}

@@ -119,7 +119,7 @@ public class AutocompleteControl implements MoverListener {
 	public void endMove(SolEvent event) {
 		// If a move has finished, we continue the autocomplete
 		if (autocompleteActive) {
-			if (event.getEventType() == 4)
+			if (event.getEventType() == SolEvent.AUTO_MOVE)
 				return; // Nothing to continue
 			// Autocomplete a new move
 			AutocompleteThread aThread = new AutocompleteThread();
@@ -154,13 +154,13 @@ public class AutocompleteControl implements MoverListener {
 		if (c.isFaceDown())
 			return cardMoved; // Can't be moved
 		MoverElement element = JSolObjects.moverMap.findElement(
-				3, comp.getId(), -1);
+				SolEvent.LONG_CLICK, comp.getId(), -1);
 		while (element != null) {
 			Component f = JSolObjects.groupFundation.checkCard(c);
 			if (f != null) {
 				// Card could be moved... check if it is allowed
 				SolEvent solEvent = new SolEvent(comp.getGComponent(),
-						3);
+						SolEvent.LONG_CLICK);
 				Mover mover = comp.createMover();
 				mover.setEvent(solEvent);
 				if (element.isAllowed(mover) && JSolObjects.moverControl.beginMove(solEvent)) {
@@ -170,7 +170,7 @@ public class AutocompleteControl implements MoverListener {
 				}
 			}
 			element = JSolObjects.moverMap.nextElement(
-					3, comp.getId(), -1);
+					SolEvent.LONG_CLICK, comp.getId(), -1);
 		}
 
 		return cardMoved;
@@ -191,7 +191,7 @@ public class AutocompleteControl implements MoverListener {
 		if (c.isFaceDown())
 			return cardMoved; // Can't be moved
 		MoverElement element = JSolObjects.moverMap.findElement(
-				5, comp.getId(),
+				SolEvent.MOVE, comp.getId(),
 				JSolObjects.groupColumn.getComponent(0).getId());
 		while (element != null) {
 
@@ -199,7 +199,7 @@ public class AutocompleteControl implements MoverListener {
 			if (col != null) { // Card could be moved... check if it is allowed
 				Mover mover = comp.createMover();
 				SolEvent solEvent = new SolEvent(comp.getGComponent(),
-						col.getGComponent(), 5);
+						col.getGComponent(), SolEvent.MOVE);
 				mover.setEvent(solEvent);
 				if (element.isAllowed(mover) && JSolObjects.moverControl.beginMove(solEvent)) {
 					cardMoved = true;
@@ -208,7 +208,7 @@ public class AutocompleteControl implements MoverListener {
 				}
 			}
 			element = JSolObjects.moverMap.nextElement(
-					5, comp.getId(),
+					SolEvent.MOVE, comp.getId(),
 					JSolObjects.groupColumn.getComponent(0).getId());
 		}
 
