@@ -16,6 +16,7 @@ import net.mivevex.jsolcommon.components.Reserve;
 import net.mivevex.jsolcommon.components.Talon;
 import net.mivevex.jsolcommon.components.Waste;
 import net.mivevex.jsolcommon.components.movers.MoverControl;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 /**
  * Clase que crea las partes de un solitario a partir del fichero de
@@ -109,7 +110,7 @@ public class JSolBuilder {
       JSolObjects.waste = createWaste();
 
       // Crea un GCounterLabel para el WASTE
-      if (JSolObjects.solConfig.getPropertyConstant("WASTE", "COUNTER_LABEL") != 120) {
+      if (JSolObjects.solConfig.getPropertyConstant("WASTE", "COUNTER_LABEL") != XConstants.NONE) {
         new GCounterLabel(JSolObjects.waste);
       }
 
@@ -181,7 +182,7 @@ public class JSolBuilder {
   protected void extractBase(GTextLabel textLabel) {
     int nCards = JSolObjects.solConfig.getPropertyInt("FOUNDATION", "EXTRACT_NCARDS");
 
-    if (JSolObjects.solConfig.getPropertyIntOrConstant("FOUNDATION", "EXTRACT_RANK") == -1) {
+    if (JSolObjects.solConfig.getPropertyIntOrConstant("FOUNDATION", "EXTRACT_RANK") == XConstants.ANY_RANK) {
       for (int i = 0; i < nCards; i++) {
         Card c = JSolObjects.deck.extractNextCard();
         Foundation f = (Foundation) JSolObjects.groupFundation.getComponent(i);
@@ -232,7 +233,7 @@ public class JSolBuilder {
       }
 
       // Crea un GCounterLabel para el Grupo CELL
-      if (JSolObjects.solConfig.getPropertyConstant("CELL", "COUNTER_LABEL") != 120) {
+      if (JSolObjects.solConfig.getPropertyConstant("CELL", "COUNTER_LABEL") != XConstants.NONE) {
         for (int i = 0; i < JSolObjects.groupCell.getNumComponents(); i++) {
           new GCounterLabel(JSolObjects.groupCell.getComponent(i));
         }
@@ -284,7 +285,7 @@ public class JSolBuilder {
       JSolObjects.reserve = createReserve();
 
       // Crea un GCounterLabel para el RESERVE
-      if (JSolObjects.solConfig.getPropertyConstant("RESERVE", "COUNTER_LABEL") != 120) {
+      if (JSolObjects.solConfig.getPropertyConstant("RESERVE", "COUNTER_LABEL") != XConstants.NONE) {
         new GCounterLabel(JSolObjects.reserve);
       }
     }
@@ -336,7 +337,7 @@ public class JSolBuilder {
 
       // Crea un GCounterLabel para el TALON
       if (JSolObjects.solConfig.getPropertyConstant("TALON", "COUNTER_LABEL")
-          != 120) {
+          != XConstants.NONE) {
         new GCounterLabel(JSolObjects.talon);
       }
     }
