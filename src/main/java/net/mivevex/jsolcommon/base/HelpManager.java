@@ -3,6 +3,8 @@ package net.mivevex.jsolcommon.base;
 import java.io.InputStream;
 import java.util.Properties;
 
+import net.mivevex.jsolcommon.util.DeviceContext;
+
 /**
  * This class controls the help for solitaire families and games.
  *
@@ -86,7 +88,7 @@ public abstract class HelpManager
 			int Orientation = JSolObjects.deviceContext
 					.getScreenOrientation();
 			String position;
-			if (Orientation == 1) {
+			if (Orientation == DeviceContext.SCREEN_PORTRAIT) {
 				position = getString("PosPortrait");
 			} else {
 				position = getString("PosLandscape");
