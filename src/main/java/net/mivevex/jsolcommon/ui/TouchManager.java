@@ -82,7 +82,7 @@ public class TouchManager {
       // Is there an image target to accept it?
       if (gComponent != null) {
         solEvent = new SolEvent(gComponentDND, gComponent, cardDND);
-        solEvent.actionType = 2;
+        solEvent.actionType = SolEvent.DND_ACTION;
         existTarget = true;
       }
       if (!existTarget) {
@@ -137,8 +137,8 @@ public class TouchManager {
     SolEvent solEvent;
     // 1 = single click, 3 = double click
     if (clickCount == 1)
-      solEvent = new SolEvent(gSource, 1);
-    else solEvent = new SolEvent(gSource, 3);
+      solEvent = new SolEvent(gSource, SolEvent.CLICK_ACTION);
+    else solEvent = new SolEvent(gSource, SolEvent.LONG_CLICK);
 
     Mover mover = gSource.getComponent().createMover();
     mover.setEvent(solEvent);
@@ -190,8 +190,8 @@ public class TouchManager {
     SolEvent event = new SolEvent(source, target, cardDND);
     Mover mover = event.getGSource().getComponent().getMover();
     mover.setEvent(event);
-    for (MoverElement element = JSolObjects.moverMap.findElement(2, event.getGSource().getComponent().getId(), event.getGTarget().getComponent().getId());
-         element != null;element = JSolObjects.moverMap.nextElement(2, event.getGSource().getComponent().getId(), event.getGTarget().getComponent().getId()))
+    for (MoverElement element = JSolObjects.moverMap.findElement(SolEvent.DND_ACTION, event.getGSource().getComponent().getId(), event.getGTarget().getComponent().getId());
+         element != null;element = JSolObjects.moverMap.nextElement(SolEvent.DND_ACTION, event.getGSource().getComponent().getId(), event.getGTarget().getComponent().getId()))
     {
       if (element.isAllowed(mover)) {
         boolean flag = JSolObjects.moverControl.beginDND(event);
