@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import net.mivevex.jsolcommon.base.SolEvent;
 import net.mivevex.jsolcommon.components.movers.Mover;
 
 public class MoverElement {
@@ -121,12 +122,12 @@ public class MoverElement {
 	
 	private int getType(String value) {
 		if (value==null) {return -1;}
-		if (value.equals("DND")) {return 2;}
-		if (value.equals("CLICK")) {return 1;}
-		if (value.equals("LCLICK")) {return 3;}
-		if (value.equals("MOVE")) {return 5;}
-		if (value.equals("AUTO")) {return 4;}
-		if (value.equals("SPIDER_13")) {return 40;}
+		if (value.equals("DND")) {return SolEvent.DND_ACTION;}
+		if (value.equals("CLICK")) {return SolEvent.CLICK_ACTION;}
+		if (value.equals("LCLICK")) {return SolEvent.LONG_CLICK;}
+		if (value.equals("MOVE")) {return SolEvent.MOVE;}
+		if (value.equals("AUTO")) {return SolEvent.AUTO_MOVE;}
+		if (value.equals("SPIDER_13")) {return SolEvent.SPIDER_13;}
 		return -1;
 	}
 }
