@@ -46,7 +46,7 @@ public class SelectorModel implements SelectorModelInterface {
   @Override
   public List<SolGame> getNodesFlat() {
     List<SolGame> games = JSolObjects.gamesReader.getNodesFlat();
-    SolGame.setOrderBy(2);
+    SolGame.setOrderBy(SolGame.ORDER_FAMILY);
     Collections.sort(games, null);
     return games;
   }
