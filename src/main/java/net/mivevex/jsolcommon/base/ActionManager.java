@@ -80,8 +80,7 @@ public class ActionManager {
 		if (redoActions.isEmpty())
 			return false;
 
-		SolEvent action = redoActions.get(0);
-		return action.linked;
+		return redoActions.get(0).linked;
 	}
 
 	/**

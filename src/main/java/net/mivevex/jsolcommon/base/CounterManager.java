@@ -152,12 +152,10 @@ public class CounterManager extends Observable implements MoverListener {
 	 */
 	public Long getElapsed() {
 		if (end > 0) {
-			long elapsed = end - start;
-			return elapsed;
+			return end - start;
 		}
 		if (start > 0) {
-			long elapsed = new Date().getTime() - start;
-			return elapsed;
+			return new Date().getTime() - start;
 		}
 		return 0L;
 	}

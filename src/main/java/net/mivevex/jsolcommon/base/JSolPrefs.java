@@ -89,8 +89,7 @@ public class JSolPrefs extends Properties {
 
 
   public void setPropertyDate(String key, Date value) {
-    Long result = value.getTime();
-    setProperty(key, String.valueOf(result));
+    setProperty(key, String.valueOf(value.getTime()));
     save();
   }
 
