@@ -129,9 +129,7 @@ public class JSolBuilder {
     String componentName = JSolObjects.solConfig.getPropertyString("WASTE", "WASTE_CLASS");
     try {
       Class<Waste> wasteClass = (Class<Waste>) Class.forName(componentName);
-      Waste waste =  wasteClass.newInstance();
-
-      return waste;
+      return wasteClass.newInstance();
     } catch (Exception e) {
       System.err.println("Error al instanciar " + componentName);
       e.printStackTrace();
@@ -246,8 +244,7 @@ public class JSolBuilder {
     String componentName = JSolObjects.solConfig.getPropertyString("CELL", "GROUP_CLASS");
     try {
       Class<GroupCell> groupClass = (Class<GroupCell>) Class.forName(componentName);
-      GroupCell groupCell = groupClass.newInstance();
-      return groupCell;
+      return groupClass.newInstance();
     } catch (Exception e) {
       System.err.println("Error al instanciar " + componentName);
       e.printStackTrace();
@@ -269,8 +266,7 @@ public class JSolBuilder {
     String componentName = JSolObjects.solConfig.getPropertyString("COLUMN", "GROUP_CLASS");
     try {
       Class<GroupColumn> groupClass = (Class<GroupColumn>) Class.forName(componentName);
-      GroupColumn groupColumn = groupClass.newInstance();
-      return groupColumn;
+      return groupClass.newInstance();
     } catch (Exception e) {
       System.err.println("Error al instanciar " + componentName);
       e.printStackTrace();
@@ -296,8 +292,7 @@ public class JSolBuilder {
     String componentName = JSolObjects.solConfig.getPropertyString("RESERVE", "RESERVE_CLASS");
     try {
       Class<Reserve> reserveClass = (Class<Reserve>) Class.forName(componentName);
-      Reserve reserve = reserveClass.newInstance();
-      return reserve;
+      return reserveClass.newInstance();
     } catch (Exception e) {
       System.err.println("Error al instanciar " + componentName);
       e.printStackTrace();
@@ -319,8 +314,7 @@ public class JSolBuilder {
     String componentName = JSolObjects.solConfig.getPropertyString("PYRAMID", "PYRAMID_CLASS");
     try {
       Class<Pyramid> pyramidClass = (Class<Pyramid>) Class.forName(componentName);
-      Pyramid pyramid = pyramidClass.newInstance();
-      return pyramid;
+      return pyramidClass.newInstance();
     } catch (Exception e) {
       System.err.println("Error al instanciar " + componentName);
       e.printStackTrace();
@@ -348,8 +342,7 @@ public class JSolBuilder {
     String componentName = JSolObjects.solConfig.getPropertyString("TALON", "TALON_CLASS");
     try {
       Class<Talon> talonClass = (Class<Talon>) Class.forName(componentName);
-      Talon talon = talonClass.newInstance();
-      return talon;
+      return talonClass.newInstance();
     } catch (Exception e) {
       System.err.println("Error al instanciar " + componentName);
       e.printStackTrace();
