@@ -71,8 +71,7 @@ public class MoverElement {
 			Method m = classMover.getMethod(methodName);
 			try {
 				if (returnBoolean) {
-					Boolean r = (Boolean) m.invoke(mover);
-					result=r;
+					result = (Boolean) m.invoke(mover);
 				} else {
 					m.invoke(mover);
 				}

@@ -194,8 +194,7 @@ public class TouchManager {
          element != null;element = JSolObjects.moverMap.nextElement(SolEvent.DND_ACTION, event.getGSource().getComponent().getId(), event.getGTarget().getComponent().getId()))
     {
       if (element.isAllowed(mover)) {
-        boolean flag = JSolObjects.moverControl.beginDND(event);
-        if (flag) {
+        if (JSolObjects.moverControl.beginDND(event)) {
           if (element.existMethodCheck())
             return element.invokeCheck(mover);
           else return target.getComponent().checkAddCard(event.getCards()[0]);
