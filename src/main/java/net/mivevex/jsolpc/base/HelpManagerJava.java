@@ -8,6 +8,7 @@ import javax.swing.JLabel;
 
 import net.mivevex.jsolcommon.base.HelpManager;
 import net.mivevex.jsolcommon.base.JSolObjects;
+import net.mivevex.jsolcommon.util.DeviceContext;
 import net.mivevex.jsolpc.ui.RugCardJava;
 
 public class HelpManagerJava extends HelpManager {
@@ -67,7 +68,7 @@ public class HelpManagerJava extends HelpManager {
         String key = "WIDTH";
         RugCardJava rc = new RugCardJava (
                 JSolObjects.cardFactory.getCard(0).getImage());
-        if (JSolObjects.deviceContext.getScreenOrientation() == 2 &&
+        if (JSolObjects.deviceContext.getScreenOrientation() == DeviceContext.SCREEN_LANDSCAPE &&
                 JSolObjects.solConfig.getPropertyInt("SOLITAIRE", "WIDTH2") != 0)
             key = "WIDTH2";
 

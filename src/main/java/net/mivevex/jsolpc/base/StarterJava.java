@@ -11,6 +11,7 @@ import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.base.JSolPrefs;
 import net.mivevex.jsolcommon.base.Starter;
 import net.mivevex.jsolcommon.ui.RugCard;
+import net.mivevex.jsolcommon.util.DeviceContext;
 import net.mivevex.jsolcommon.util.Point;
 import net.mivevex.jsolpc.cards.CardFactoryJava;
 import net.mivevex.jsolpc.cards.CardReaderJava;
@@ -110,7 +111,7 @@ public class StarterJava extends Starter {
 
         int wide, high;
 
-        if (JSolObjects.deviceContext.getScreenOrientation() == 1 ||
+        if (JSolObjects.deviceContext.getScreenOrientation() == DeviceContext.SCREEN_PORTRAIT ||
                 JSolObjects.solConfig.getPropertyInt("SOLITAIRE", "WIDTH2") == 0) {
             wide = JSolObjects.solConfig.getPropertyInt("SOLITAIRE", "WIDTH");
             high = JSolObjects.solConfig.getPropertyInt("SOLITAIRE", "HIGH");

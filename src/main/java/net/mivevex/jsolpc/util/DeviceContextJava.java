@@ -12,12 +12,12 @@ public class DeviceContextJava implements DeviceContext {
 		if (JSolObjects.game!= null) {
 			int orientationPreferred = JSolObjects.solConfig.getPropertyConstant("SOLITAIRE", "ORIENTATION_PREFERRED");
 			if (orientationPreferred == XConstants.PORTRAIT) {
-				return 1;
+				return SCREEN_PORTRAIT;
 			} else {
-				return 2;
+				return SCREEN_LANDSCAPE;
 			}
 		} else {
-			return 1;
+			return SCREEN_PORTRAIT;
 		}
 	}
 
