@@ -46,7 +46,7 @@ public interface AppViewInterface {
 	/**
 	 * Called for setting the application scale.
 	 */
-	public void setScale(double widthScale, double heightScale);
+	public void setScale(double width, double height);
 
 	/**
 	 * Called when a game is started.

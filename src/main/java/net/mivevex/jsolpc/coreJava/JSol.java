@@ -220,8 +220,8 @@ public class JSol extends JFrame implements AppViewInterface, Observer {
                 JSolObjects.i18n.getString("menu_stats"), JOptionPane.PLAIN_MESSAGE);
     }
 
-    public void setScale(double widthScale, double heightScale) {
-        rug.setPreferredSize(new Dimension((int) widthScale, (int) heightScale));
+    public void setScale(double width, double height) {
+        rug.setPreferredSize(new Dimension((int) width, (int) height));
         table.revalidate();
         rug.repaint();
     }
