@@ -4,6 +4,7 @@ import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.cards.CardList;
 import net.mivevex.jsolcommon.cards.Rank;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 /** Columna del juego. */
 public class Column extends Component
@@ -24,7 +25,7 @@ public class Column extends Component
 	protected Rank initRank=null;
 
 	// Condición color siguiente
-	protected int nextCard=40;
+	protected int nextCard=XConstants.ANY_CARD;
 	
 	// Movimiento de los columnas
 	protected int atrMoveColumns;
@@ -45,12 +46,12 @@ public class Column extends Component
 		}
 		nextCard=JSolObjects.solConfig.getPropertyConstant(getName(),"NEXT_CARD");
 		atrMoveColumns=JSolObjects.solConfig.getPropertyConstant(getName(),"MOVE_COLUMNS");
-		if(atrMoveColumns==50) maxCardsMove=JSolObjects.solConfig.getPropertyIntOrConstant(getName(),"MAX_CARDS_MOV");
-		if(atrMoveColumns==120) maxCardsMove=1;
-		if(atrMoveColumns==52) maxCardsMove=999; // Movemos un número suficiente
-		if(atrMoveColumns==51) maxCardsMove=1;
-		if(atrMoveColumns==54) maxCardsMove=1;
-		if(atrMoveColumns==53) maxCardsMove=999;
+		if(atrMoveColumns==XConstants.FIXED) maxCardsMove=JSolObjects.solConfig.getPropertyIntOrConstant(getName(),"MAX_CARDS_MOV");
+		if(atrMoveColumns==XConstants.NONE) maxCardsMove=1;
+		if(atrMoveColumns==XConstants.VALID_COLUMN) maxCardsMove=999; // Movemos un número suficiente
+		if(atrMoveColumns==XConstants.FREE_CELL_STYLE) maxCardsMove=1;
+		if(atrMoveColumns==XConstants.SPIDER_STYLE) maxCardsMove=1;
+		if(atrMoveColumns==XConstants.YUKON_STYLE) maxCardsMove=999;
 	}
 
 	@Override
@@ -157,8 +158,8 @@ public class Column extends Component
 	protected boolean checkInitRank(Card c)
 	{
 		int atrInitRank=JSolObjects.solConfig.getPropertyIntOrConstant(getName(),"INIT_RANK");
-		if(atrInitRank==-2) return false;
-		if(atrInitRank==-1) return true;
+		if(atrInitRank==XConstants.NO_FILL_EMPTY) return false;
+		if(atrInitRank==XConstants.ANY_RANK) return true;
 		if(initRank!=null) return c.getRank().equals(initRank);
 		return true;
 	}
@@ -180,19 +181,19 @@ public class Column extends Component
 		boolean atrCycle=JSolObjects.solConfig.getPropertyBoolean(getName(),"CYCLE");
 		Rank nextRank;
 		switch(atrSequence){
-		case 20:
+		case XConstants.ASCENDING:
 			nextRank=JSolObjects.cardFactory.nextRank(lastRank,atrCycle);
 			if(nextRank==null) return false;
 			if(nextRank.equals(newRank)) return true;
 			break;
-		case 21:
+		case XConstants.DESCENDING:
 			nextRank=JSolObjects.cardFactory.prevRank(lastRank,atrCycle);
 			if(nextRank==null) return false;
 			if(nextRank.equals(newRank)) return true;
 			break;
-		case 102:
+		case XConstants.NOT_SEQUENCE:
 			return true;
-		case 130:
+		case XConstants.UP_DOWN:
 			nextRank=JSolObjects.cardFactory.nextRank(newRank,atrCycle); // Carta nueva
 			if(nextRank!=null && nextRank.equals(lastRank)) return true;
 			// Carta de abajo
@@ -215,26 +216,26 @@ public class Column extends Component
 	protected boolean checkNextSuit(Card lastCard, Card newCard)
 	{
 		switch(nextCard){
-			case 41:
+			case XConstants.DIFERENT_COLOR:
 				if(!newCard.getColor().equals(lastCard.getColor())){
 					return true;
 				}
 				break;
-			case 10:
+			case XConstants.SAME_SUIT:
 				if(newCard.getSuit().equals(lastCard.getSuit())){
 					return true;
 				}
 				break;
-			case 40:
+			case XConstants.ANY_CARD:
 				return true;
-			case 102:
+			case XConstants.NOT_SEQUENCE:
 				return false;
-			case 42:
+			case XConstants.DIFERENT_SUIT:
 				if(!newCard.getSuit().equals(lastCard.getSuit())){
 					return true;
 				}
 				break;
-			case 43:
+			case XConstants.SAME_COLOR:
 				if(newCard.getColor().equals(lastCard.getColor())){
 					return true;
 				}
@@ -260,17 +261,17 @@ public class Column extends Component
 		if(i==cards.size()-1) return true;
 		int maxMove=maxCardsMove;
 		// Se permite desde cualquier carta boca arriba
-		if(atrMoveColumns==53) return true;
+		if(atrMoveColumns==XConstants.YUKON_STYLE) return true;
 		// En Spider ValidSequenceSpider
-		if(atrMoveColumns==54) return validSequenceSpider(i);
-		if(atrMoveColumns==51) maxMove=JSolObjects.groupCell.emptyComponents() +JSolObjects.groupColumn.emptyComponents()+1;
+		if(atrMoveColumns==XConstants.SPIDER_STYLE) return validSequenceSpider(i);
+		if(atrMoveColumns==XConstants.FREE_CELL_STYLE) maxMove=JSolObjects.groupCell.emptyComponents() +JSolObjects.groupColumn.emptyComponents()+1;
 		// Si se excede el máximo de cartas por movimiento salimos
 		if(maxMove<getSize()-i) return false;
 		// Comprobar:
 		switch(atrMoveColumns){
-		case 50:
+		case XConstants.FIXED:
 			return maxCardsMove==1 ? false:true;
-		case 52:
+		case XConstants.VALID_COLUMN:
 			Card ci=cards.get(i); // Carta actual 
 			Card ci1=cards.get(i+1); // Carta siguiente
 			if(checkNextRank(ci,ci1) && checkNextSuit(ci,ci1)){
