@@ -5,6 +5,7 @@ import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.cards.CardList;
 import net.mivevex.jsolcommon.cards.Rank;
 import net.mivevex.jsolcommon.cards.Suit;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 /** Fundación (pila que construir) de cada palo. */
 public class Foundation extends Component
@@ -67,7 +68,7 @@ public class Foundation extends Component
 			computeTopRank();
 		}
 		// Si la carta base es cualquiera se fija después
-		if(atrBaseCard==110) topRankFixed=false;
+		if(atrBaseCard==XConstants.FIRST_CARD) topRankFixed=false;
 		numCards=computeNumRanks();
 	}
 
@@ -97,7 +98,7 @@ public class Foundation extends Component
 		Card c=cards.remove(0);
 		// Si todas las fundaciones quedan vacías y la carta base es cualquiera
 		if(JSolObjects.groupFundation.emptyComponents()==JSolObjects.groupFundation.getNumComponents() &&
-		   JSolObjects.solConfig.getPropertyIntOrConstant(getName(),"BASE_CARD")==110){
+		   JSolObjects.solConfig.getPropertyIntOrConstant(getName(),"BASE_CARD")==XConstants.FIRST_CARD){
 			// Movemos la última carta de la pila, reseteamos fundation
 			suit=null;
 			topRankFixed=false;
@@ -134,17 +135,17 @@ public class Foundation extends Component
 			if(suit!=null && suit!=c.getSuit()) return false;
 			// Si la carta base es cualquiera y aún no está fijada
 			int atrBaseCard=JSolObjects.solConfig.getPropertyIntOrConstant(getName(),"BASE_CARD");
-			if(atrBaseCard==110 && JSolObjects.groupFundation.getBaseCard()==-1) return true;
+			if(atrBaseCard==XConstants.FIRST_CARD && JSolObjects.groupFundation.getBaseCard()==-1) return true;
 			return c.getRank().equals(firstRank());
 		}else{
 			if(isComplete()) return false;
 			// Miramos el tipo de fundación
 			int atrFounType=JSolObjects.solConfig.getPropertyConstant(getName(),"FOUN_TYPE");
 			switch(atrFounType){
-			case 10:
+			case XConstants.SAME_SUIT:
 					if(!c.getSuit().equals(suit)) return false;
 					break;
-			case 41:
+			case XConstants.DIFERENT_COLOR:
 					if(c.getColor().equals(getTopCard().getColor())) return false;
 					break;
 			}
@@ -202,9 +203,9 @@ public class Foundation extends Component
 		// Si ya existe baseRank la salida
 		if(baseRank!=null) return baseRank;
 		// Si se construye hacia arriba la primera carta es la de menor rango
-		if(columnOrder==20) return JSolObjects.cardFactory.getRank(0);
+		if(columnOrder==XConstants.ASCENDING) return JSolObjects.cardFactory.getRank(0);
 		// Si se construye hacia abajo la primera carta es la de mayor rango
-		if(columnOrder==21) return JSolObjects.cardFactory.getRank(JSolObjects.cardFactory.getNumRanks()-1);
+		if(columnOrder==XConstants.DESCENDING) return JSolObjects.cardFactory.getRank(JSolObjects.cardFactory.getNumRanks()-1);
     	System.exit(1);
 		return null;
 	}
@@ -215,7 +216,7 @@ public class Foundation extends Component
 		int numRanks=0;
 		boolean roll=false;
 		switch(columnOrder){
-			case 20:
+			case XConstants.ASCENDING:
 				if(topRank.getRankId()<baseRank.getRankId()) roll=true;
 				if(!roll){
 					numRanks=topRank.getRankId()-baseRank.getRankId()+1;
@@ -223,7 +224,7 @@ public class Foundation extends Component
 					numRanks=JSolObjects.cardFactory.getNumRanks()-(baseRank.getRankId()-topRank.getRankId()-1);
 				}
 				break;
-			case 21:
+			case XConstants.DESCENDING:
 				if(topRank.getRankId()>baseRank.getRankId()) roll=true;
 				if(!roll){
 					numRanks=baseRank.getRankId()-topRank.getRankId()+1;
@@ -247,10 +248,10 @@ public class Foundation extends Component
     /** Calcular la carta tope en función de la base. */
 	protected void computeTopRank(){
 		switch(columnOrder){
-			case 20:
+			case XConstants.ASCENDING:
 				topRank=JSolObjects.cardFactory.prevRank(baseRank,true);
 				break;
-			case 21:
+			case XConstants.DESCENDING:
 				topRank=JSolObjects.cardFactory.nextRank(baseRank,true);
 				break;
 		}
@@ -280,10 +281,10 @@ public class Foundation extends Component
 		// Obtenemos el rango de la última carta
 		Rank lastRank=getTopCard().getRank();
 		Rank nextRank=null;
-		if(columnOrder==20){
+		if(columnOrder==XConstants.ASCENDING){
 			nextRank=JSolObjects.cardFactory.nextRank(lastRank,true);
 		}
-		if(columnOrder==21){
+		if(columnOrder==XConstants.DESCENDING){
 			nextRank=JSolObjects.cardFactory.prevRank(lastRank,true);
 		}
         return nextRank;
@@ -294,7 +295,7 @@ public class Foundation extends Component
 		boolean result=false;
 		boolean roll=false;
 		switch(columnOrder){
-			case 20:
+			case XConstants.ASCENDING:
 				if(topRank.getRankId()<baseRank.getRankId()) roll=true;
 				if(!roll){
 					if(c.getRank().getRankId()>=baseRank.getRankId()&&c.getRank().getRankId()<=topRank.getRankId()){
@@ -304,7 +305,7 @@ public class Foundation extends Component
 					result=c.getRank().getRankId()>=baseRank.getRankId()||c.getRank().getRankId()<=topRank.getRankId();						
 				}
 				break;
-			case 21:
+			case XConstants.DESCENDING:
 				if(topRank.getRankId()>baseRank.getRankId()) roll=true;
 				if(!roll){
 					if(c.getRank().getRankId()<=baseRank.getRankId()&&c.getRank().getRankId()>=topRank.getRankId()){
