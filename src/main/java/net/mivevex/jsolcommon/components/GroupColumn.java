@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Card;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 /**
  * Grupo de tipo columna que es el componente principal de un solitario.
@@ -143,7 +144,7 @@ public class GroupColumn implements Group {
 		int numCards;
 		
 		// 60: cada columna recibe tantas cartas como su indice mas una.
-		if (atrInitNumCard == 60) {
+		if (atrInitNumCard == XConstants.KLONDIKE_STYLE) {
 			numCards = nCol;
 		} else {
 			numCards = atrInitNumCard - 1;
@@ -153,7 +154,7 @@ public class GroupColumn implements Group {
 
 		// 70 y 72 empiezan con la carta tapada; 72 y 73 van alternando.
 		int atrCoverMode = JSolObjects.solConfig.getPropertyIntOrConstant("COLUMN", "COVER_MODE");
-		if (atrCoverMode == 70 || atrCoverMode == 72) {
+		if (atrCoverMode == XConstants.COVERED || atrCoverMode == XConstants.ALTERNATE_C) {
 			isCovered = true;
 		}
 		// Extraigo las cartas, cubiertas o no como me pida la configuracion, y
@@ -167,8 +168,8 @@ public class GroupColumn implements Group {
 					c.setFaceDown(false);
 				columns.get(nCol).forceCard(c);
 			}
-			if (atrCoverMode == 72
-					|| atrCoverMode == 73) {
+			if (atrCoverMode == XConstants.ALTERNATE_C
+					|| atrCoverMode == XConstants.ALTERNATE_U) {
 				isCovered = !isCovered;
 			}
 		}

@@ -4,6 +4,7 @@ import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.cards.CardList;
 import net.mivevex.jsolcommon.cards.CardTree;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 /**
  * Componente de pila barroca de tipo piramide.
@@ -45,7 +46,7 @@ public class Pyramid extends Component {
 		// Maximo numero de cartas.
 		for (int pos = 0; pos < this.cards.maxNumCards(); pos++) {
 			Card c = JSolObjects.deck.extractNextCard();
-			if (covered == 70) {
+			if (covered == XConstants.COVERED) {
 				c.setFaceDown(true);
 			} else {
 				c.setFaceDown(false);

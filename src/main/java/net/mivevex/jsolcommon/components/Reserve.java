@@ -4,6 +4,7 @@ import net.mivevex.jsolcommon.base.EndGame;
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.cards.CardList;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 /**
  * Componente de pila barroca de tipo reserva.
@@ -57,7 +58,7 @@ public class Reserve extends Component implements EndGame {
 			Card c = JSolObjects.deck.extractNextCard();
 			// Destapada (la ultima) o cubierta las otras (70: tapadas).
 			if (c != null) {
-				if (covered == 70 && i < numCards)
+				if (covered == XConstants.COVERED && i < numCards)
 					c.setFaceDown(true);
 				this.forceCard(c);
 			}

@@ -3,6 +3,7 @@ package net.mivevex.jsolcommon.components;
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.cards.CardList;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 /**
  * Componente de pila barroca de tipo talon.
@@ -126,7 +127,7 @@ public class Talon extends Component {
 	 * se puede recoger las cartas del talon o no (9999: sin limite).
 	 */
 	public void redealControl() {
-		if (numRedeal != 9999)
+		if (numRedeal != XConstants.NO_LIMIT)
 			numRedeal--;
 	}
 
@@ -135,7 +136,7 @@ public class Talon extends Component {
 	 * que se puede recoger las cartas del talon o no (9999: sin limite).
 	 */
 	public void undoRedealControl() {
-		if (numRedeal != 9999)
+		if (numRedeal != XConstants.NO_LIMIT)
 			numRedeal++;
 	}
 

@@ -5,6 +5,7 @@ import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.cards.CardList;
 import net.mivevex.jsolcommon.cards.Rank;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 /**
  * Generic component to represent a Waste.
@@ -98,22 +99,22 @@ public class Waste extends Component implements EndGame {
     @Override
     public boolean addCard(Card c) {
         switch (JSolObjects.solConfig.getPropertyConstant("WASTE", "CARD_TYPE")) {
-            case 40:
+            case XConstants.ANY_CARD:
                 cards.add(0, c);
                 return true;
-            case 100:
+            case XConstants.NEXT_PREV_ROLL:
                 if (checkSequence(cards.get(0), c, true)) {
                     cards.add(0, c);
                     return true;
                 }
                 break;
-            case 101:
+            case XConstants.NEXT_PREV_NO_ROLL:
                 if (checkSequence(cards.get(0), c, false)) {
                     cards.add(0, c);
                     return true;
                 }
                 break;
-            case 103:
+            case XConstants.NEXT_ROLL:
                 if (checkSequenceNext(cards.get(0), c, true)) {
                     cards.add(0, c);
                     return true;
@@ -130,13 +131,13 @@ public class Waste extends Component implements EndGame {
     @Override
     public boolean checkAddCard(Card c) {
         switch (JSolObjects.solConfig.getPropertyConstant("WASTE", "CARD_TYPE")) {
-            case 40:
+            case XConstants.ANY_CARD:
                 return true;
-            case 100:
+            case XConstants.NEXT_PREV_ROLL:
                 return checkSequence(cards.get(0), c, true);
-            case 101:
+            case XConstants.NEXT_PREV_NO_ROLL:
                 return checkSequence(cards.get(0), c, false);
-            case 103:
+            case XConstants.NEXT_ROLL:
                 return checkSequenceNext(cards.get(0), c, true);
         }
         return false;
@@ -202,7 +203,7 @@ public class Waste extends Component implements EndGame {
         //si la lista está vacía
         if (last == null) {
             int initRank = JSolObjects.solConfig.getPropertyIntOrConstant("WASTE", "INIT_RANK");
-            if (initRank == -1) {
+            if (initRank == XConstants.ANY_RANK) {
                 return true;
             }
             return (next.getRank().getRankId() - 1) == initRank;
@@ -228,7 +229,7 @@ public class Waste extends Component implements EndGame {
         //si la lista está vacía
         if (last == null) {
             int initRank = JSolObjects.solConfig.getPropertyIntOrConstant("WASTE", "INIT_RANK");
-            if (initRank == -1) {
+            if (initRank == XConstants.ANY_RANK) {
                 return true;
             }
             return (next.getRank().getRankId() - 1) == initRank;
