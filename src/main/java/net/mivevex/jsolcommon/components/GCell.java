@@ -1,6 +1,7 @@
 package net.mivevex.jsolcommon.components;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
+import net.mivevex.jsolcommon.configuration.XConstants;
 import net.mivevex.jsolcommon.ui.ImageBase;
 import net.mivevex.jsolcommon.ui.RugCard;
 import net.mivevex.jsolcommon.util.Point;
@@ -57,15 +58,15 @@ public class GCell extends GPile {
 		int distanceX = (atrDistanceX * width / 100);
 		int distanceY = (atrDistanceY * height / 100);
 		switch (getOrientation()) {
-		case 30:
+		case XConstants.HORIZONTAL:
 			x = iniX + (width + distanceX) * nCell ;
 			y = iniY;
 			break;
-		case 31:
+		case XConstants.VERTICAL:
 			x = iniX;
 			y = iniY + (height + distanceY) * nCell;
 			break;
-		case 32:
+		case XConstants.MATRIX:
 			int rowMat = nCell / atrByRow;
 			int colMat = nCell % atrByRow;
 			x = iniX + (width + distanceX) * colMat;

@@ -2,6 +2,7 @@ package net.mivevex.jsolcommon.components;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Card;
+import net.mivevex.jsolcommon.configuration.XConstants;
 import net.mivevex.jsolcommon.ui.ImageBase;
 import net.mivevex.jsolcommon.ui.RugCard;
 import net.mivevex.jsolcommon.util.Point;
@@ -175,23 +176,23 @@ public class GColumn extends GComponent {
 		int distanceX = (atrDistanceX * width / 100);
 		int distanceY = (atrDistanceY * height / 100);
 		switch (getOrientation()) {
-		case 30:
+		case XConstants.HORIZONTAL:
 			x = iniX + (width + distanceX) * nColumn;
 			y = iniY;
 			break;
-		case 31:
+		case XConstants.VERTICAL:
 			x = iniX;
 			y = iniY + (height + distanceY) * nColumn;
 			break;
-		case 32:
+		case XConstants.MATRIX:
 			int rowMat = nColumn / atrByRow;
 			int colMat = nColumn % atrByRow;
 			switch (atrColOrientation) {
-			case 30:
+			case XConstants.HORIZONTAL:
 				x = iniX + (colWidht + distanceX) * colMat;
 				y = iniY + (height + distanceY) * rowMat;
 				break;
-			case 31:
+			case XConstants.VERTICAL:
 				x = iniX + (width + distanceX) * colMat;
 				y = iniY + (distanceY + colLenght) * rowMat;		
 				break;
@@ -223,7 +224,7 @@ public class GColumn extends GComponent {
 
 		switch (JSolObjects.solConfig.getPropertyConstant("COLUMN",
 				"COL_ORIENTATION") ) {
-		case 30:
+		case XConstants.HORIZONTAL:
 			p.y = y;
 			int totalOverlapX = 0;
 			for (int i = 1; i <= index; i++) {
@@ -239,7 +240,7 @@ public class GColumn extends GComponent {
 			}
 			p.x = x + totalOverlapX;								
 			break;
-		case 31:
+		case XConstants.VERTICAL:
 			p.x = x;
 			int totalOverlap = 0;
 			for (int i = 1; i <= index; i++) {

@@ -1,6 +1,7 @@
 package net.mivevex.jsolcommon.components;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
+import net.mivevex.jsolcommon.configuration.XConstants;
 import net.mivevex.jsolcommon.ui.RugCard;
 import net.mivevex.jsolcommon.ui.RugText;
 import net.mivevex.jsolcommon.util.Point;
@@ -36,10 +37,10 @@ public class GCounterLabel extends GComponent {
 	@Override
 	public void drawComponent(Object canvas) {
 		if (parent.getId() == 1) {
-			if (counterValue == 240) {
+			if (counterValue == XConstants.CARDS) {
 				setText(String.valueOf(parent.getSize()));
 			}
-			if (counterValue == 250) {
+			if (counterValue == XConstants.REDEALS) {
 				setText(JSolObjects.i18n.getString("redeals") + JSolObjects.talon.getNumRedeal());
 			}
 		}
@@ -102,19 +103,19 @@ public class GCounterLabel extends GComponent {
 		int letterHigh = 12;
 		
 		switch (position) {
-		case 200:
+		case XConstants.RIGHT:
 			x = iniX + width + offsetX;
 			y = iniY + height - letterHigh;
 			break;
-		case 210:
+		case XConstants.LEFT:
 			x = iniX - offsetX - letterHigh;
 			y = iniY + height - letterHigh;
 			break;
-		case 220:
+		case XConstants.BELLOW:
 			x = iniX;
 			y = iniY + height + letterHigh;
 			break;
-		case 230:
+		case XConstants.ABOVE:
 			x = iniX + width / 2;
 			y = iniY - 3;
 			break;
@@ -149,13 +150,13 @@ public class GCounterLabel extends GComponent {
 		if (compParent.equals("CELL")) {
 			int nCell = parent.getNumComponent();
 			switch (JSolObjects.groupCell.getComponent(nCell).getGComponent().getOrientation()) {
-			case 30:
+			case XConstants.HORIZONTAL:
 				atrX = atrX + nCell;
 				break;
-			case 31:
+			case XConstants.VERTICAL:
 				atrY = atrY + nCell;
 				break;
-			case 32:
+			case XConstants.MATRIX:
 				int rowMat = nCell / atrByRow;					
 				int colMat = nCell % atrByRow;
 				atrX = atrX + colMat;

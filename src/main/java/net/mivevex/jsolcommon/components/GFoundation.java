@@ -1,6 +1,7 @@
 package net.mivevex.jsolcommon.components;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
+import net.mivevex.jsolcommon.configuration.XConstants;
 import net.mivevex.jsolcommon.ui.ImageBase;
 import net.mivevex.jsolcommon.ui.RugCard;
 import net.mivevex.jsolcommon.util.Point;
@@ -85,15 +86,15 @@ public class GFoundation extends GPile {
 		int distanceX = (atrDistanceX * width / 100);
 		int distanceY = (atrDistanceY * height / 100);
 		switch (getOrientation()) {
-		case 30:
+		case XConstants.HORIZONTAL:
 			x = iniX + (width + distanceX) * nFoundation ;
 			y = iniY;
 			break;
-		case 31:
+		case XConstants.VERTICAL:
 			x = iniX;
 			y = iniY + (height + distanceY) * nFoundation;
 			break;
-		case 32:
+		case XConstants.MATRIX:
 			int rowMat = nFoundation / atrByRow;
 			int colMat = nFoundation % atrByRow;
 			x = iniX + (width + distanceX) * colMat;

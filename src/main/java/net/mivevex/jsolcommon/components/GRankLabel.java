@@ -2,6 +2,7 @@ package net.mivevex.jsolcommon.components;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Rank;
+import net.mivevex.jsolcommon.configuration.XConstants;
 import net.mivevex.jsolcommon.ui.RugCard;
 import net.mivevex.jsolcommon.ui.RugText;
 import net.mivevex.jsolcommon.util.Point;
@@ -61,13 +62,13 @@ public class GRankLabel extends GComponent {
 		}
     int nf=parent.getNumComponent();
     switch (JSolObjects.groupFundation.getComponent(nf).getGComponent().getOrientation()) {
-   	case 30:
+   	case XConstants.HORIZONTAL:
    		atrX += nf;
    		break;
-    case 31:
+    case XConstants.VERTICAL:
    		atrY += nf;
    		break;
-    case 32:
+    case XConstants.MATRIX:
    		int byRow=JSolObjects.groupFundation.getComponent(nf).getGComponent().getByRow();
    		atrX += nf % byRow;
    		atrY += nf / byRow;

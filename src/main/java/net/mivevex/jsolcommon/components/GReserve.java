@@ -2,6 +2,7 @@ package net.mivevex.jsolcommon.components;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Card;
+import net.mivevex.jsolcommon.configuration.XConstants;
 import net.mivevex.jsolcommon.ui.ImageBase;
 import net.mivevex.jsolcommon.ui.RugCard;
 import net.mivevex.jsolcommon.util.Point;
@@ -52,7 +53,7 @@ public class GReserve extends GComponent {
 
     switch (getResOrientation())
     {
-    	case 30:
+    	case XConstants.HORIZONTAL:
     		p.y=y;
     		for (int i=1;i<=index;++i)
     		{
@@ -67,7 +68,7 @@ public class GReserve extends GComponent {
     		}
     		p.x=x+totalOverlapX;
     		break;
-    	case 31:
+    	case XConstants.VERTICAL:
     		p.x=x;
     		for (int i=1;i<=index;++i)
     		{
