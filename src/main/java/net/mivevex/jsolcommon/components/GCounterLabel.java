@@ -27,7 +27,7 @@ public class GCounterLabel extends GComponent {
 		JSolObjects.gComponentTree.add(this);
 		rugText = JSolObjects.platformFactory.createRugText("0");
 		rugText.setFontSize(12);
-		if (parent.getId() == 1) {
+		if (parent.getId() == Talon.TALON_ID) {
 		// Counter value
 			counterValue = JSolObjects.solConfig.getPropertyConstant("TALON", "COUNTER_VALUE");
 		}
@@ -36,7 +36,7 @@ public class GCounterLabel extends GComponent {
 
 	@Override
 	public void drawComponent(Object canvas) {
-		if (parent.getId() == 1) {
+		if (parent.getId() == Talon.TALON_ID) {
 			if (counterValue == XConstants.CARDS) {
 				setText(String.valueOf(parent.getSize()));
 			}
@@ -174,16 +174,16 @@ public class GCounterLabel extends GComponent {
 
 		String compParent = "";
 		switch (parent.getId()) {
-		case 1:
+		case Talon.TALON_ID:
 			compParent = "TALON";
 			break;
-		case 2:
+		case Waste.WASTE_ID:
 			compParent = "WASTE";
 			break;
-		case 5:
+		case Cell.CELL_ID:
 			compParent = "CELL";
 			break;
-		case 6:
+		case Reserve.RESERVE_ID:
 			compParent = "RESERVE";
 			break;
 		}
