@@ -2,6 +2,7 @@ package net.mivevex.jsolcommon.components;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Card;
+import net.mivevex.jsolcommon.cards.CardTree;
 import net.mivevex.jsolcommon.ui.ImageBase;
 import net.mivevex.jsolcommon.ui.RugCard;
 import net.mivevex.jsolcommon.util.Point;
@@ -45,7 +46,7 @@ public class GPyramid extends GComponent {
   public boolean checkPoint(int eventX, int eventY) {
     dndIndex=-1;
     for (int i=0; i<pyramid.getMaxSize(); i++) {
-      if (pyramid.existAndHasChilds(i)==0) {
+      if (pyramid.existAndHasChilds(i)==CardTree.EXISTANDNOCHILDS) {
         Point p=getPosition(i);
         if (eventX >=p.x && eventX<= p.x+width && eventY>=p.y && eventY<=p.y+height) {
           dndIndex=i;
