@@ -2,6 +2,7 @@ package net.mivevex.jsolcommon.components;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.ui.RugCard;
+import net.mivevex.jsolcommon.util.DeviceContext;
 import net.mivevex.jsolcommon.util.Point;
 
 /**
@@ -70,7 +71,7 @@ public abstract class GComponent {
 		int atrX;
 		int atrY;
 		// two architecture
-		if ( JSolObjects.deviceContext.getScreenOrientation() != 1
+		if ( JSolObjects.deviceContext.getScreenOrientation() != DeviceContext.SCREEN_PORTRAIT
 				&&  JSolObjects.solConfig.getPropertyInt("SOLITAIRE",
 						"WIDTH2") != 0) {
 			atrX = JSolObjects.solConfig.getPropertyInt(getComponent().getName(), "X2");
@@ -90,7 +91,7 @@ public abstract class GComponent {
 	public int getOrientation() {
 		int orientation;
 		// two architecture
-		if ( JSolObjects.deviceContext.getScreenOrientation() != 1
+		if ( JSolObjects.deviceContext.getScreenOrientation() != DeviceContext.SCREEN_PORTRAIT
 				&&
 				JSolObjects.solConfig.getPropertyInt("SOLITAIRE",
 						"WIDTH2") != 0) {
@@ -112,7 +113,7 @@ public abstract class GComponent {
 	public int getByRow() {
 		int byRow;
 		// two architecture
-		if ( JSolObjects.deviceContext.getScreenOrientation() != 1
+		if ( JSolObjects.deviceContext.getScreenOrientation() != DeviceContext.SCREEN_PORTRAIT
 				&&  JSolObjects.solConfig.getPropertyInt("SOLITAIRE",
 						"WIDTH2") != 0 ) {
 

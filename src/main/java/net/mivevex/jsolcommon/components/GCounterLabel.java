@@ -4,6 +4,7 @@ import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.configuration.XConstants;
 import net.mivevex.jsolcommon.ui.RugCard;
 import net.mivevex.jsolcommon.ui.RugText;
+import net.mivevex.jsolcommon.util.DeviceContext;
 import net.mivevex.jsolcommon.util.Point;
 
 /**
@@ -132,7 +133,7 @@ public class GCounterLabel extends GComponent {
 		int atrByRow = 1;
 		String compParent = getParentComp();
 		// 2 architecture
-		if ( JSolObjects.deviceContext.getScreenOrientation() != 1
+		if ( JSolObjects.deviceContext.getScreenOrientation() != DeviceContext.SCREEN_PORTRAIT
 				&&  JSolObjects.solConfig.getPropertyInt("SOLITAIRE",
 						"WIDTH2") != 0) {
 			atrX = JSolObjects.solConfig.getPropertyInt(compParent, "X2");

@@ -5,6 +5,7 @@ import net.mivevex.jsolcommon.cards.Rank;
 import net.mivevex.jsolcommon.configuration.XConstants;
 import net.mivevex.jsolcommon.ui.RugCard;
 import net.mivevex.jsolcommon.ui.RugText;
+import net.mivevex.jsolcommon.util.DeviceContext;
 import net.mivevex.jsolcommon.util.Point;
 
 public class GRankLabel extends GComponent {
@@ -51,7 +52,7 @@ public class GRankLabel extends GComponent {
   public Point getOrigin() {
     int atrX;
     int atrY;
-    if (JSolObjects.deviceContext.getScreenOrientation()==1 || 
+    if (JSolObjects.deviceContext.getScreenOrientation()==DeviceContext.SCREEN_PORTRAIT || 
     	JSolObjects.solConfig.getPropertyInt("SOLITAIRE", "WIDTH2")==0 ) {
     	atrX = JSolObjects.solConfig.getPropertyInt("FOUNDATION", "X");
       atrY = JSolObjects.solConfig.getPropertyInt("FOUNDATION", "Y");

@@ -5,6 +5,7 @@ import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.configuration.XConstants;
 import net.mivevex.jsolcommon.ui.ImageBase;
 import net.mivevex.jsolcommon.ui.RugCard;
+import net.mivevex.jsolcommon.util.DeviceContext;
 import net.mivevex.jsolcommon.util.Point;
 
 public class GReserve extends GComponent {
@@ -157,7 +158,7 @@ public class GReserve extends GComponent {
 
   public int getResOrientation() {
     int orientation;
-    if (JSolObjects.deviceContext.getScreenOrientation()==1 ||
+    if (JSolObjects.deviceContext.getScreenOrientation()==DeviceContext.SCREEN_PORTRAIT ||
         JSolObjects.solConfig.getPropertyInt("SOLITAIRE", "WIDTH2")==0){
       orientation = JSolObjects.solConfig.getPropertyConstant("RESERVE", "RES_ORIENTATION");
     }

@@ -3,6 +3,7 @@ package net.mivevex.jsolcommon.components;
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.ui.RugCard;
 import net.mivevex.jsolcommon.ui.RugText;
+import net.mivevex.jsolcommon.util.DeviceContext;
 import net.mivevex.jsolcommon.util.Point;
 
 /**
@@ -113,7 +114,7 @@ public class GTextLabel extends GComponent {
 		int atrY;
 
 		// Orientacion distinta de 1 y con configuracion alternativa: usa X2/Y2.
-		if (JSolObjects.deviceContext.getScreenOrientation() != 1
+		if (JSolObjects.deviceContext.getScreenOrientation() != DeviceContext.SCREEN_PORTRAIT
 				&& JSolObjects.solConfig.getPropertyInt("SOLITAIRE", "WIDTH2") != 0) {
 			atrX = JSolObjects.solConfig.getPropertyInt("FOUNDATION", "X2");
 			atrY = JSolObjects.solConfig.getPropertyInt("FOUNDATION", "Y2");
