@@ -87,8 +87,7 @@ public class Cell extends Component
 
 	@Override
 	public Card extractTopCard() {
-		Card c=cards.remove(0); // Sacamos la carta
-		return c;
+		return cards.remove(0); // Sacamos la carta
 	}
 
 	@Override

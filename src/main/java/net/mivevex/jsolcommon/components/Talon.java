@@ -41,8 +41,7 @@ public class Talon extends Component {
 	 */
 	@Override
 	public Card getTopCard() {
-		Card c = JSolObjects.deck.getCard(0);
-		return c;
+		return JSolObjects.deck.getCard(0);
 	}
 
 	/**
@@ -50,8 +49,7 @@ public class Talon extends Component {
 	 */
 	@Override
 	public Card getCardUnder() {
-		Card c = JSolObjects.deck.getCard(1);
-		return c;
+		return JSolObjects.deck.getCard(1);
 	}
 
 	/**
@@ -59,8 +57,7 @@ public class Talon extends Component {
 	 */
 	@Override
 	public Card extractTopCard() {
-		Card c = JSolObjects.deck.extractNextCard();
-		return c;
+		return JSolObjects.deck.extractNextCard();
 	}
 
 	/**
