@@ -39,12 +39,12 @@ public class MonteCarloTalonMover extends TalonMover {
 		int ncells = JSolObjects.solConfig.getPropertyInt("CELL","NUM_CELLS");
 		Card[] c = new Card[1];
 		for (int i=0;i<(ncells-1);i++) {
-			Card cSource = (Card) JSolObjects.groupCell.getComponent(i).getTopCard();
+			Card cSource = JSolObjects.groupCell.getComponent(i).getTopCard();
 			if (cSource==null) {
 				for (int j=i+1;j<ncells;j++) {
-					Card cTarget = (Card) JSolObjects.groupCell.getComponent(j).getTopCard();
+					Card cTarget = JSolObjects.groupCell.getComponent(j).getTopCard();
 					if (cTarget!=null) {
-						c[0] = (Card) JSolObjects.groupCell.getComponent(j).extractTopCard();
+						c[0] = JSolObjects.groupCell.getComponent(j).extractTopCard();
 						// Image Move
 						Point source = JSolObjects.groupCell.getComponent(j).getGComponent().getLocation();
 						Point target = JSolObjects.groupCell.getComponent(i).getGComponent().getLocation();
@@ -72,7 +72,7 @@ public class MonteCarloTalonMover extends TalonMover {
 		int ncells = JSolObjects.solConfig.getPropertyInt("CELL","NUM_CELLS");
 		Card[] c = new Card[1];
 		for (int i=0;i<ncells;i++) {
-			c[0] = (Card) JSolObjects.groupCell.getComponent(i).getTopCard();
+			c[0] = JSolObjects.groupCell.getComponent(i).getTopCard();
 			if (c[0]==null) {
 				c[0] = JSolObjects.talon.extractTopCard();
 				if (c[0] != null) {

@@ -21,7 +21,7 @@ public class PerpetualMotionColumnMover extends ColumnMover {
 		Column target = (Column) event.getGTarget().getComponent();
 		if (target.getSize()==0)
 			return false;
-		Card c = (Card) event.getCards()[0];
+		Card c = event.getCards()[0];
 		if (c.getRank()!=target.getTopCard().getRank())
 			return false;
 		if (source.getNumComponent()<target.getNumComponent())
@@ -34,7 +34,7 @@ public class PerpetualMotionColumnMover extends ColumnMover {
 		Column target = (Column) event.getGTarget().getComponent();
 		if (target.getSize()==0)
 			return false;
-		Card c = (Card) event.getCards()[0];
+		Card c = event.getCards()[0];
 		if (c.getRank()!=target.getTopCard().getRank())
 			return false;
 		if (source.getNumComponent()<target.getNumComponent())
@@ -68,7 +68,7 @@ public class PerpetualMotionColumnMover extends ColumnMover {
 		boolean result = true;
 		boolean repeat = true;
 		while(repeat) {
-			Card c = (Card) col.getCard(idx);
+			Card c = col.getCard(idx);
 			if (c==null)
 				repeat = false;
 			else {
@@ -103,7 +103,7 @@ public class PerpetualMotionColumnMover extends ColumnMover {
 			newEvent.moverElement = JSolObjects.moverMap.findElement(5,
 					comp.getId(),JSolObjects.waste.getId());
 			
-			Mover mover = (Mover) comp.createMover();
+			Mover mover = comp.createMover();
 			mover.setEvent(newEvent);
 			mover.start();
 		}

@@ -17,7 +17,7 @@ public class PerpetualMotionTalonMover extends TalonMover {
 			int size = JSolObjects.groupColumn.getComponent(i).getSize();
 			forUndo[i] = size;
 			while (size>0) {
-				Card c = (Card) JSolObjects.groupColumn.getComponent(i).extractTopCard();
+				Card c = JSolObjects.groupColumn.getComponent(i).extractTopCard();
 				Point source = JSolObjects.groupColumn.getComponent(i).getGComponent().getLocation();
 				Point target = JSolObjects.talon.getGComponent().getLocation();
 				ImageMover iMove = new ImageMover(c.getImage(),source,target);
@@ -35,7 +35,7 @@ public class PerpetualMotionTalonMover extends TalonMover {
 		int[] forUndo = (int[]) event.object;
 		for (int i=0;i<forUndo.length;i++) {
 			for (int j=0;j<forUndo[i];j++) {
-				Card c = (Card) JSolObjects.talon.extractTopCard();
+				Card c = JSolObjects.talon.extractTopCard();
 				Point source = JSolObjects.talon.getGComponent().getLocation();
 				Point target = JSolObjects.groupColumn.getComponent(i).getGComponent().getLocation();
 				ImageMover iMove = new ImageMover(c.getImage(),source,target);

@@ -38,19 +38,19 @@ public class PrimroseTalonMover extends TalonMover {
 		numCards[redealCol] = col.getSize();
 		/* Returns these cards to the talon */
 		
-		c = (Card) col.extractTopCard();
+		c = col.extractTopCard();
 		while(c!=null) {
 			source = col.getGComponent().getLocation();
 			target = JSolObjects.talon.getGComponent().getLocation();
 			ImageMover iMove = new ImageMover(c.getImage(),source,target);
 			iMove.move();
 			JSolObjects.talon.addCard(c);
-			c = (Card) col.extractTopCard();
+			c = col.extractTopCard();
 		}
 		
 		/* Re-fills the columns */
 		nCol = redealCol;
-		c = (Card) JSolObjects.talon.extractTopCard();
+		c = JSolObjects.talon.extractTopCard();
 		while(c!=null) {
 			if (nCol==8)
 				nCol = 0;
@@ -61,7 +61,7 @@ public class PrimroseTalonMover extends TalonMover {
 			iMove.move();
 
 			col.addCard(c);
-			c = (Card) JSolObjects.talon.extractTopCard();
+			c = JSolObjects.talon.extractTopCard();
 		}
 		lastCol[redealCol] = nCol-1;
 		redealCol++;
@@ -80,7 +80,7 @@ public class PrimroseTalonMover extends TalonMover {
 		col = (Column) JSolObjects.groupColumn.getComponent(nCol--);
 
 		while (nCards>0) {
-			c = (Card) col.extractTopCard();
+			c = col.extractTopCard();
 			--nCards;
 			if (nCol<0)
 				nCol=7;
@@ -92,14 +92,14 @@ public class PrimroseTalonMover extends TalonMover {
 			col = (Column) JSolObjects.groupColumn.getComponent(nCol--);
 		}
 		col = (Column) JSolObjects.groupColumn.getComponent(redealCol);
-		c = (Card) JSolObjects.talon.extractTopCard();
+		c = JSolObjects.talon.extractTopCard();
 		while (c!=null) {
 			target = col.getGComponent().getLocation();
 			source = JSolObjects.talon.getGComponent().getLocation();
 			ImageMover iMove = new ImageMover(c.getImage(),source,target);
 			iMove.move();
 			col.addCard(c);
-			c = (Card) JSolObjects.talon.extractTopCard();
+			c = JSolObjects.talon.extractTopCard();
 		}
 		JSolObjects.talon.undoRedealControl();
 
