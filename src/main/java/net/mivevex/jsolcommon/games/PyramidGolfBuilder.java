@@ -11,7 +11,7 @@ public class PyramidGolfBuilder extends JSolBuilder {
 	
 	protected void buildTalon() {
 		super.buildTalon();
-		Card c = (Card) JSolObjects.talon.extractTopCard();
+		Card c = JSolObjects.talon.extractTopCard();
 		JSolObjects.waste.forceCard(c);
 	}
 	

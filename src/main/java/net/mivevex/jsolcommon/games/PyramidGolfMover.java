@@ -22,8 +22,8 @@ public class PyramidGolfMover extends PyramidMover {
 	public boolean longClickPyramid(){
 		GPyramid gpyramid = (GPyramid) JSolObjects.pyramid.getGComponent();
 		event.pyramidIndexSource = gpyramid.getDnDIndex();
-		Card c = (Card) JSolObjects.pyramid.getCard(event.pyramidIndexSource);
-		Card cWaste = (Card) JSolObjects.waste.getTopCard();
+		Card c = JSolObjects.pyramid.getCard(event.pyramidIndexSource);
+		Card cWaste = JSolObjects.waste.getTopCard();
 		if ((c != null)&&(cWaste != null)&&
 			((c.getRank().equals(JSolObjects.cardFactory.prevRank(cWaste.getRank(),true))) ||
 			 (c.getRank().equals(JSolObjects.cardFactory.nextRank(cWaste.getRank(),true)))))	 {
@@ -43,9 +43,9 @@ public class PyramidGolfMover extends PyramidMover {
 	public boolean doPyramidPile() {
 		if (event.getGTarget().getComponent().getName().equals("TALON"))
 			return false;
-		Card cOrigin = (Card) event.getCards()[0];
+		Card cOrigin = event.getCards()[0];
 		event.pyramidIndexSource = JSolObjects.pyramid.getDnDIndex();
-		Card cTarget = (Card) event.getGTarget().getComponent().getTopCard();
+		Card cTarget = event.getGTarget().getComponent().getTopCard();
 		if (!cOrigin.getRank().equals(JSolObjects.cardFactory.prevRank(cTarget.getRank(),true)) &&
 			  !cOrigin.getRank().equals(JSolObjects.cardFactory.nextRank(cTarget.getRank(),true)))
 			return false;
@@ -56,9 +56,9 @@ public class PyramidGolfMover extends PyramidMover {
 	public boolean checkPyramidPile() {
 		if (event.getGTarget().getComponent().getName().equals("TALON"))
 			return false;
-		Card cOrigin = (Card) event.getCards()[0];
+		Card cOrigin = event.getCards()[0];
 		event.pyramidIndexSource = JSolObjects.pyramid.getDnDIndex();
-		Card cTarget = (Card) event.getGTarget().getComponent().getTopCard();
+		Card cTarget = event.getGTarget().getComponent().getTopCard();
 		if (!cOrigin.getRank().equals(JSolObjects.cardFactory.prevRank(cTarget.getRank(),true)) &&
 		      !cOrigin.getRank().equals(JSolObjects.cardFactory.nextRank(cTarget.getRank(),true)))
 			return false;

@@ -48,7 +48,7 @@ public class PyramidTalonMover extends TalonMover {
 	}
 	
 	public boolean moveTalonReserve() {
-		Card c = (Card) event.getGSource().getComponent().getTopCard();
+		Card c = event.getGSource().getComponent().getTopCard();
 		if ((c!=null)&&(c.getRank().getRankId()==13)) {
 			event.setGTarget(JSolObjects.reserve.getGComponent());
 			basicRedo();
