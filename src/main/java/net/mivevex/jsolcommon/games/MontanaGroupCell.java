@@ -3,6 +3,7 @@ package net.mivevex.jsolcommon.games;
 import net.mivevex.jsolcommon.base.EndGame;
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.components.GroupCell;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 /**
  * Descripcion	: este es parte del juego Montana. Manejador de la celda grupal,
@@ -26,7 +27,7 @@ public class MontanaGroupCell extends GroupCell implements EndGame{
 		super();
 		JSolObjects.endGame = this;
 		
-		if(JSolObjects.solConfig.getPropertyConstant("SOLITAIRE", "ORIENTATION_PREFERRED") == 180)
+		if(JSolObjects.solConfig.getPropertyConstant("SOLITAIRE", "ORIENTATION_PREFERRED") == XConstants.PORTRAIT)
 			ncols = JSolObjects.solConfig.getPropertyInt("CELL", "BY_ROW");
 		else 
 			ncols = JSolObjects.solConfig.getPropertyInt("CELL", "BY_ROW2");

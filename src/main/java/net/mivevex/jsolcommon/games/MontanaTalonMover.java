@@ -5,6 +5,7 @@ import java.util.Random;
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.components.movers.TalonMover;
+import net.mivevex.jsolcommon.configuration.XConstants;
 import net.mivevex.jsolcommon.ui.ImageMover;
 import net.mivevex.jsolcommon.util.Point;
 
@@ -25,7 +26,7 @@ public class MontanaTalonMover extends TalonMover{
 
 	public MontanaTalonMover() {
 		super();
-		if(JSolObjects.solConfig.getPropertyConstant("SOLITAIRE", "ORIENTATION_PREFERRED") == 180)
+		if(JSolObjects.solConfig.getPropertyConstant("SOLITAIRE", "ORIENTATION_PREFERRED") == XConstants.PORTRAIT)
 			ncols = JSolObjects.solConfig.getPropertyInt("CELL", "BY_ROW");
 		else 
 			ncols = JSolObjects.solConfig.getPropertyInt("CELL", "BY_ROW2");
