@@ -5,6 +5,7 @@ import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.cards.Rank;
 import net.mivevex.jsolcommon.cards.Suit;
 import net.mivevex.jsolcommon.components.GroupColumn;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 public class BakersDozenGroupColumn extends GroupColumn {
 
@@ -35,14 +36,14 @@ public class BakersDozenGroupColumn extends GroupColumn {
             if (nCol < 4 && j == 0) {
                 // primera carta de columna 1, 2, 3, 4
                 Card c = kings[nCol];
-                if (JSolObjects.solConfig.getPropertyIntOrConstant("COLUMN", "COVER_MODE") == 70
+                if (JSolObjects.solConfig.getPropertyIntOrConstant("COLUMN", "COVER_MODE") == XConstants.COVERED
                         && j < atrInitNumCard - 1) {
                     c.setFaceDown(true);
                 }
                 getComponent(nCol).forceCard(c);
             } else {
                 Card c = JSolObjects.deck.extractNextCard();
-                if (JSolObjects.solConfig.getPropertyIntOrConstant("COLUMN", "COVER_MODE") == 70
+                if (JSolObjects.solConfig.getPropertyIntOrConstant("COLUMN", "COVER_MODE") == XConstants.COVERED
                         && j < atrInitNumCard - 1) {
                     c.setFaceDown(true);
                 }

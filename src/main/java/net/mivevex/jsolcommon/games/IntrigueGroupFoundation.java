@@ -6,6 +6,7 @@ import net.mivevex.jsolcommon.cards.Rank;
 import net.mivevex.jsolcommon.components.Column;
 import net.mivevex.jsolcommon.components.Foundation;
 import net.mivevex.jsolcommon.components.GroupFoundation;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 public class IntrigueGroupFoundation extends GroupFoundation {
 
@@ -29,9 +30,9 @@ public class IntrigueGroupFoundation extends GroupFoundation {
         for (int i = 0; i < numFoundations; i++) {
             Foundation foundation = (Foundation) getComponent(i);
             if (i < 8)
-                foundation.setFoundationParms(six, J, 20);
+                foundation.setFoundationParms(six, J, XConstants.ASCENDING);
             else
-                foundation.setFoundationParms(five, K, 21);
+                foundation.setFoundationParms(five, K, XConstants.DESCENDING);
         }
 
     }

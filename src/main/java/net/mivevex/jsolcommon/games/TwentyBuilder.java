@@ -6,6 +6,7 @@ import net.mivevex.jsolcommon.cards.Card;
 import net.mivevex.jsolcommon.cards.Rank;
 import net.mivevex.jsolcommon.cards.Suit;
 import net.mivevex.jsolcommon.components.Foundation;
+import net.mivevex.jsolcommon.configuration.XConstants;
 
 /**
  * Twenty solitaire is built using this Builder.<br>
@@ -64,14 +65,14 @@ public class TwentyBuilder extends JSolBuilder {
         int nSuit = 0;
         for (int i = 0; i < 8; i += 2) {
             Foundation foundation = (Foundation)JSolObjects.groupFundation.getComponent(i);
-            foundation.setFoundationParms(as, k, 20);
+            foundation.setFoundationParms(as, k, XConstants.ASCENDING);
             foundation.setSuit(JSolObjects.cardFactory.getSuit(nSuit++));
         }
 
         nSuit = 0;
         for (int i = 1; i < 8; i += 2) {
             Foundation foundation = (Foundation)JSolObjects.groupFundation.getComponent(i);
-            foundation.setFoundationParms(k, as, 21);
+            foundation.setFoundationParms(k, as, XConstants.DESCENDING);
             foundation.setSuit(JSolObjects.cardFactory.getSuit(nSuit++));
         }
     }
