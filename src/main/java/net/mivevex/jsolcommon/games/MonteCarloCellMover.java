@@ -56,7 +56,7 @@ public class MonteCarloCellMover extends CellMover{
 		if(validMove()) {
 			Card c = event.getCards()[0];
 			event.getGTarget().getComponent().forceCard(c);
-			SolEvent e = new SolEvent(event.getGTarget(),JSolObjects.waste.getGComponent(),5);
+			SolEvent e = new SolEvent(event.getGTarget(),JSolObjects.waste.getGComponent(),SolEvent.MOVE);
 			e.linked = true;
 			e.countMove = false;
 

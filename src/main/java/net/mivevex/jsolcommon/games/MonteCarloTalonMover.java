@@ -51,12 +51,12 @@ public class MonteCarloTalonMover extends TalonMover {
 						ImageMover iMove = new ImageMover(c[0].getImage(),source,target);
 						iMove.move();
 						JSolObjects.groupCell.getComponent(i).forceCard(c[0]);
-						SolEvent e = new SolEvent(linked,10,
-													1,5,
+						SolEvent e = new SolEvent(linked,SolEvent.ACTION_DO,
+													1,SolEvent.MOVE,
 													JSolObjects.groupCell.getComponent(j).getGComponent(),
 													JSolObjects.groupCell.getComponent(i).getGComponent(),
 													c,false);
-						e.moverElement = JSolObjects.moverMap.findElement(5,JSolObjects.groupCell.getComponent(j).getId(),
+						e.moverElement = JSolObjects.moverMap.findElement(SolEvent.MOVE,JSolObjects.groupCell.getComponent(j).getId(),
 								JSolObjects.groupCell.getComponent(i).getId());
 						JSolObjects.actionManager.add(e);
 						linked = true; // set linked to YES after the first event.
@@ -82,12 +82,12 @@ public class MonteCarloTalonMover extends TalonMover {
 					ImageMover iMove = new ImageMover(c[0].getImage(),source,target);
 					iMove.move();
 					JSolObjects.groupCell.getComponent(i).forceCard(c[0]);
-					SolEvent e = new SolEvent(linked,10,
-								1,5,
+					SolEvent e = new SolEvent(linked,SolEvent.ACTION_DO,
+								1,SolEvent.MOVE,
 								JSolObjects.talon.getGComponent(),
 								JSolObjects.groupCell.getComponent(i).getGComponent(),
 								c,false);
-					e.moverElement = JSolObjects.moverMap.findElement(5,
+					e.moverElement = JSolObjects.moverMap.findElement(SolEvent.MOVE,
 						    JSolObjects.talon.getId(),JSolObjects.groupCell.getComponent(i).getId());
 					JSolObjects.actionManager.add(e);
 					linked = true;

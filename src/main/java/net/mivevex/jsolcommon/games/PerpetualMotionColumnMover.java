@@ -98,9 +98,9 @@ public class PerpetualMotionColumnMover extends ColumnMover {
 	private void moveCardsToWaste(Component comp) {
 		for (int i=0;i<TOTAL_CARDS;i++) {
 			SolEvent newEvent = new
-				SolEvent(comp.getGComponent(),JSolObjects.waste.getGComponent(),5);
+				SolEvent(comp.getGComponent(),JSolObjects.waste.getGComponent(),SolEvent.MOVE);
 			newEvent.linked = true;
-			newEvent.moverElement = JSolObjects.moverMap.findElement(5,
+			newEvent.moverElement = JSolObjects.moverMap.findElement(SolEvent.MOVE,
 					comp.getId(),JSolObjects.waste.getId());
 			
 			Mover mover = comp.createMover();

@@ -31,7 +31,7 @@ public class SpiderGroupColumn extends GroupColumn implements EndGame {
     public void checkForCompleteSuit() {
         for (Column col : columns) {
             if (isFullSuit(col)) {
-                SolEvent e = new SolEvent(col.getGComponent(), JSolObjects.reserve.getGComponent(), 5);
+                SolEvent e = new SolEvent(col.getGComponent(), JSolObjects.reserve.getGComponent(), SolEvent.MOVE);
                 e.linked = true;
                 Mover mover = col.createMover();
                 mover.setEvent(e);
