@@ -22,7 +22,7 @@ public class SignoraMoverControl extends MoverControl {
 	public boolean beginMove(SolEvent event) {
 		if (initStage) {
 			if ((event.getGSource().getComponent().getId() == 4) &&
-					(event.getEventType() == 3))
+					(event.getEventType() == SolEvent.LONG_CLICK))
 				return true;
 			return false;
 		}
@@ -32,7 +32,7 @@ public class SignoraMoverControl extends MoverControl {
 	public void endMove(SolEvent event) {
 		if (initStage) {
 			if ((event.getGSource().getComponent().getId() == 4) &&
-					(event.getEventType() == 3))
+					(event.getEventType() == SolEvent.LONG_CLICK))
 				initStage = false;
 		}
 	}

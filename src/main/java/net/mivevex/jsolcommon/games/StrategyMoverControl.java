@@ -16,11 +16,11 @@ public class StrategyMoverControl extends MoverControl {
     @Override
     public boolean beginMove(SolEvent event) {
 
-        if (event.getEventType() == 3 && event.getGSource().getComponent().getId() == 2) {
+        if (event.getEventType() == SolEvent.LONG_CLICK && event.getGSource().getComponent().getId() == 2) {
             return false;
         }
 
-        if (event.getEventType() == 3 && event.getGSource().getComponent().getId() == 4) {
+        if (event.getEventType() == SolEvent.LONG_CLICK && event.getGSource().getComponent().getId() == 4) {
             if (JSolObjects.talon.getSize() > 0 || JSolObjects.waste.getSize() > 0)
                 return false;
         }

@@ -25,7 +25,7 @@ public class TerraceMoverControl extends MoverControl {
     public boolean beginMove(SolEvent event) {
 
         if (initStage) {
-            if (event.getGSource().getComponent().getId() == 4 && event.getEventType() == 3)
+            if (event.getGSource().getComponent().getId() == 4 && event.getEventType() == SolEvent.LONG_CLICK)
                 return true;
             else
                 return false;
@@ -33,20 +33,20 @@ public class TerraceMoverControl extends MoverControl {
 
         if (round2 &&
             event.getGSource().getComponent().getId() == 1 &&
-            event.actionType == 10 &&
+            event.actionType == SolEvent.ACTION_DO &&
             JSolObjects.waste.getSize() > 0) {
             return false;
         }
 
         // Round control
         if (event.getGSource().getComponent().getId() == 1 &&
-            event.getEventType() == 1 &&
+            event.getEventType() == SolEvent.CLICK_ACTION &&
             JSolObjects.talon.getSize() == 0) {
-            if (event.actionType == 10 ||
-                event.actionType == 30) {
+            if (event.actionType == SolEvent.ACTION_DO ||
+                event.actionType == SolEvent.ACTION_REDO) {
                 round2 = true;
             }
-            if (event.actionType == 20) {
+            if (event.actionType == SolEvent.ACTION_UNDO) {
                 round2 = false;
             }
         }
@@ -60,7 +60,7 @@ public class TerraceMoverControl extends MoverControl {
     @Override
     public void endMove(SolEvent event) {
 
-        if (initStage && event.getGSource().getComponent().getId() == 4 && event.getEventType() == 3) {
+        if (initStage && event.getGSource().getComponent().getId() == 4 && event.getEventType() == SolEvent.LONG_CLICK) {
             initStage = false;
             putColumnCards();
             JSolObjects.actionManager.resetList();
