@@ -1,6 +1,8 @@
 package net.mivevex.jsolcommon.games;
 
 import net.mivevex.jsolcommon.base.SolEvent;
+import net.mivevex.jsolcommon.components.Column;
+import net.mivevex.jsolcommon.components.Waste;
 import net.mivevex.jsolcommon.components.movers.MoverControl;
 
 public class FlakeMoverControl extends MoverControl {
@@ -10,9 +12,9 @@ public class FlakeMoverControl extends MoverControl {
      */
     @Override
     public boolean beginMove(SolEvent event) {
-        if (event.getGSource().getComponent().getId() == 2)
+        if (event.getGSource().getComponent().getId() == Waste.WASTE_ID)
             if (event.getGTarget() != null)
-                if (event.getGTarget().getComponent().getId() == 4)
+                if (event.getGTarget().getComponent().getId() == Column.COLUMN_ID)
                 return false;
         return true;
     }
@@ -29,9 +31,9 @@ public class FlakeMoverControl extends MoverControl {
      */
     @Override
     public boolean beginDND(SolEvent event) {
-        if (event.getGSource().getComponent().getId() == 2)
+        if (event.getGSource().getComponent().getId() == Waste.WASTE_ID)
             if (event.getGTarget() != null)
-                if (event.getGTarget().getComponent().getId() == 4)
+                if (event.getGTarget().getComponent().getId() == Column.COLUMN_ID)
                 return false;
         return true;
     }

@@ -1,6 +1,8 @@
 package net.mivevex.jsolcommon.games;
 
 import net.mivevex.jsolcommon.base.SolEvent;
+import net.mivevex.jsolcommon.components.Column;
+import net.mivevex.jsolcommon.components.Foundation;
 import net.mivevex.jsolcommon.components.movers.MoverControl;
 
 /***** SignoraMoverControl *****/
@@ -21,7 +23,7 @@ public class SignoraMoverControl extends MoverControl {
 	 */
 	public boolean beginMove(SolEvent event) {
 		if (initStage) {
-			if ((event.getGSource().getComponent().getId() == 4) &&
+			if ((event.getGSource().getComponent().getId() == Column.COLUMN_ID) &&
 					(event.getEventType() == SolEvent.LONG_CLICK))
 				return true;
 			return false;
@@ -31,7 +33,7 @@ public class SignoraMoverControl extends MoverControl {
 	
 	public void endMove(SolEvent event) {
 		if (initStage) {
-			if ((event.getGSource().getComponent().getId() == 4) &&
+			if ((event.getGSource().getComponent().getId() == Column.COLUMN_ID) &&
 					(event.getEventType() == SolEvent.LONG_CLICK))
 				initStage = false;
 		}
@@ -39,8 +41,8 @@ public class SignoraMoverControl extends MoverControl {
 	
 	public boolean beginDND(SolEvent event) {
 		if (initStage) {
-			if ((event.getGSource().getComponent().getId() == 4) &&
-					(event.getGTarget().getComponent().getId() == 3)  &&
+			if ((event.getGSource().getComponent().getId() == Column.COLUMN_ID) &&
+					(event.getGTarget().getComponent().getId() == Foundation.FOUNDATION_ID)  &&
 					(event.getGTarget().getComponent().getNumComponent()==0))
 				return true;
 			return false;
@@ -50,8 +52,8 @@ public class SignoraMoverControl extends MoverControl {
 	
 	public void endDND(SolEvent event) {
 		if (initStage) {
-			if ((event.getGSource().getComponent().getId() == 4) &&
-					(event.getGTarget().getComponent().getId() == 3))
+			if ((event.getGSource().getComponent().getId() == Column.COLUMN_ID) &&
+					(event.getGTarget().getComponent().getId() == Foundation.FOUNDATION_ID))
 				initStage = false;
 		}
 	}

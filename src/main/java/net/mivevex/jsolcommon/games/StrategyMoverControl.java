@@ -2,6 +2,9 @@ package net.mivevex.jsolcommon.games;
 
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.base.SolEvent;
+import net.mivevex.jsolcommon.components.Column;
+import net.mivevex.jsolcommon.components.Foundation;
+import net.mivevex.jsolcommon.components.Waste;
 import net.mivevex.jsolcommon.components.movers.MoverControl;
 
 /**
@@ -16,11 +19,11 @@ public class StrategyMoverControl extends MoverControl {
     @Override
     public boolean beginMove(SolEvent event) {
 
-        if (event.getEventType() == SolEvent.LONG_CLICK && event.getGSource().getComponent().getId() == 2) {
+        if (event.getEventType() == SolEvent.LONG_CLICK && event.getGSource().getComponent().getId() == Waste.WASTE_ID) {
             return false;
         }
 
-        if (event.getEventType() == SolEvent.LONG_CLICK && event.getGSource().getComponent().getId() == 4) {
+        if (event.getEventType() == SolEvent.LONG_CLICK && event.getGSource().getComponent().getId() == Column.COLUMN_ID) {
             if (JSolObjects.talon.getSize() > 0 || JSolObjects.waste.getSize() > 0)
                 return false;
         }
@@ -38,12 +41,12 @@ public class StrategyMoverControl extends MoverControl {
     @Override
     public boolean beginDND(SolEvent event) {
 
-        if (event.getGSource().getComponent().getId() == 2
-                && event.getGTarget().getComponent().getId() == 3)
+        if (event.getGSource().getComponent().getId() == Waste.WASTE_ID
+                && event.getGTarget().getComponent().getId() == Foundation.FOUNDATION_ID)
             return false;
 
-        if (event.getGSource().getComponent().getId() == 4
-                && event.getGTarget().getComponent().getId() == 3) {
+        if (event.getGSource().getComponent().getId() == Column.COLUMN_ID
+                && event.getGTarget().getComponent().getId() == Foundation.FOUNDATION_ID) {
             if (JSolObjects.talon.getSize() > 0 || JSolObjects.waste.getSize() > 0)
                 return false;
         }

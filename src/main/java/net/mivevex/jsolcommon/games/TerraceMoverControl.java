@@ -3,6 +3,9 @@ package net.mivevex.jsolcommon.games;
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.base.SolEvent;
 import net.mivevex.jsolcommon.cards.Card;
+import net.mivevex.jsolcommon.components.Column;
+import net.mivevex.jsolcommon.components.Foundation;
+import net.mivevex.jsolcommon.components.Talon;
 import net.mivevex.jsolcommon.components.movers.MoverControl;
 
 /**
@@ -25,21 +28,21 @@ public class TerraceMoverControl extends MoverControl {
     public boolean beginMove(SolEvent event) {
 
         if (initStage) {
-            if (event.getGSource().getComponent().getId() == 4 && event.getEventType() == SolEvent.LONG_CLICK)
+            if (event.getGSource().getComponent().getId() == Column.COLUMN_ID && event.getEventType() == SolEvent.LONG_CLICK)
                 return true;
             else
                 return false;
         }
 
         if (round2 &&
-            event.getGSource().getComponent().getId() == 1 &&
+            event.getGSource().getComponent().getId() == Talon.TALON_ID &&
             event.actionType == SolEvent.ACTION_DO &&
             JSolObjects.waste.getSize() > 0) {
             return false;
         }
 
         // Round control
-        if (event.getGSource().getComponent().getId() == 1 &&
+        if (event.getGSource().getComponent().getId() == Talon.TALON_ID &&
             event.getEventType() == SolEvent.CLICK_ACTION &&
             JSolObjects.talon.getSize() == 0) {
             if (event.actionType == SolEvent.ACTION_DO ||
@@ -60,7 +63,7 @@ public class TerraceMoverControl extends MoverControl {
     @Override
     public void endMove(SolEvent event) {
 
-        if (initStage && event.getGSource().getComponent().getId() == 4 && event.getEventType() == SolEvent.LONG_CLICK) {
+        if (initStage && event.getGSource().getComponent().getId() == Column.COLUMN_ID && event.getEventType() == SolEvent.LONG_CLICK) {
             initStage = false;
             putColumnCards();
             JSolObjects.actionManager.resetList();
@@ -75,7 +78,7 @@ public class TerraceMoverControl extends MoverControl {
     public boolean beginDND(SolEvent event) {
 
         if (initStage) {
-            if (event.getGSource().getComponent().getId() == 4 && event.getGTarget().getComponent().getId() == 3 && event.getGTarget().getComponent().getNumComponent() == 0)
+            if (event.getGSource().getComponent().getId() == Column.COLUMN_ID && event.getGTarget().getComponent().getId() == Foundation.FOUNDATION_ID && event.getGTarget().getComponent().getNumComponent() == 0)
                 return true;
             else
                 return false;
@@ -83,8 +86,8 @@ public class TerraceMoverControl extends MoverControl {
 
         // Terrace: no DND onto an empty target of the same component type
         if (JSolObjects.solConfig.getPropertyString("SOLITAIRE", "NAME").equals("Terrace") &&
-            event.getGSource().getComponent().getId() == 4 &&
-            event.getGTarget().getComponent().getId() == 4 &&
+            event.getGSource().getComponent().getId() == Column.COLUMN_ID &&
+            event.getGTarget().getComponent().getId() == Column.COLUMN_ID &&
             event.getGTarget().getComponent().getSize() == 0)
             return false;
 
@@ -98,7 +101,7 @@ public class TerraceMoverControl extends MoverControl {
      */
     @Override
     public void endDND(SolEvent event) {
-        if (initStage && event.getGSource().getComponent().getId() == 4 && event.getGTarget().getComponent().getId() == 3) {
+        if (initStage && event.getGSource().getComponent().getId() == Column.COLUMN_ID && event.getGTarget().getComponent().getId() == Foundation.FOUNDATION_ID) {
             initStage = false;
             putColumnCards();
             JSolObjects.actionManager.resetList();
