@@ -3,6 +3,7 @@ package net.mivevex.jsolcommon.games;
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.base.SolEvent;
 import net.mivevex.jsolcommon.cards.Card;
+import net.mivevex.jsolcommon.components.Cell;
 import net.mivevex.jsolcommon.components.Component;
 import net.mivevex.jsolcommon.components.movers.CellMover;
 
@@ -49,7 +50,7 @@ public class MontanaCellMover extends CellMover {
 	public boolean completeDND() {
 				
 		Component target = event.getGTarget().getComponent();
-		 if(target.getId() != 5)
+		 if(target.getId() != Cell.CELL_ID)
 			 return false;
 		 
 		 if(target.getSize() > 0)

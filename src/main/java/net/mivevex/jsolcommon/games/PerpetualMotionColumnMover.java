@@ -59,7 +59,7 @@ public class PerpetualMotionColumnMover extends ColumnMover {
 	 * Checks if the four top cards of a column have the same rank
 	 */
 	private boolean checkRanks(Component comp) {
-		if(comp.getId()!=4)
+		if(comp.getId()!=Column.COLUMN_ID)
 			return false;
 		Column col = (Column) comp;
 		Rank r = null;
