@@ -7,6 +7,7 @@ import net.mivevex.jsolcommon.components.Cell;
 import net.mivevex.jsolcommon.components.movers.CellMover;
 import net.mivevex.jsolcommon.components.movers.Mover;
 import net.mivevex.jsolcommon.ui.ImageMover;
+import net.mivevex.jsolcommon.util.DeviceContext;
 import net.mivevex.jsolcommon.util.Point;
 
 /**
@@ -30,7 +31,7 @@ public class MonteCarloCellMover extends CellMover{
 	
 	public MonteCarloCellMover() {
 		super();
-	    if(JSolObjects.deviceContext.getScreenOrientation() == 1)
+	    if(JSolObjects.deviceContext.getScreenOrientation() == DeviceContext.SCREEN_PORTRAIT)
 	    	ncols = JSolObjects.solConfig.getPropertyInt("CELL", "BY_ROW");
 	    else
 	    	ncols = JSolObjects.solConfig.getPropertyInt("CELL", "BY_ROW2");	    
