@@ -48,8 +48,7 @@ public class MonteCarloTalonMover extends TalonMover {
 						// Image Move
 						Point source = JSolObjects.groupCell.getComponent(j).getGComponent().getLocation();
 						Point target = JSolObjects.groupCell.getComponent(i).getGComponent().getLocation();
-						ImageMover iMove = new ImageMover(c[0].getImage(),source,target);
-						iMove.move();
+						new ImageMover(c[0].getImage(),source,target).move();
 						JSolObjects.groupCell.getComponent(i).forceCard(c[0]);
 						SolEvent e = new SolEvent(linked,SolEvent.ACTION_DO,
 													1,SolEvent.MOVE,
@@ -79,8 +78,7 @@ public class MonteCarloTalonMover extends TalonMover {
 					// Image Move
 					Point source = JSolObjects.talon.getGComponent().getLocation();
 					Point target = JSolObjects.groupCell.getComponent(i).getGComponent().getLocation();
-					ImageMover iMove = new ImageMover(c[0].getImage(),source,target);
-					iMove.move();
+					new ImageMover(c[0].getImage(),source,target).move();
 					JSolObjects.groupCell.getComponent(i).forceCard(c[0]);
 					SolEvent e = new SolEvent(linked,SolEvent.ACTION_DO,
 								1,SolEvent.MOVE,

@@ -20,8 +20,7 @@ public class PerpetualMotionTalonMover extends TalonMover {
 				Card c = JSolObjects.groupColumn.getComponent(i).extractTopCard();
 				Point source = JSolObjects.groupColumn.getComponent(i).getGComponent().getLocation();
 				Point target = JSolObjects.talon.getGComponent().getLocation();
-				ImageMover iMove = new ImageMover(c.getImage(),source,target);
-				iMove.move();
+				new ImageMover(c.getImage(),source,target).move();
 				JSolObjects.talon.addCard(c);
 				size = JSolObjects.groupColumn.getComponent(i).getSize();
 			}
@@ -38,8 +37,7 @@ public class PerpetualMotionTalonMover extends TalonMover {
 				Card c = JSolObjects.talon.extractTopCard();
 				Point source = JSolObjects.talon.getGComponent().getLocation();
 				Point target = JSolObjects.groupColumn.getComponent(i).getGComponent().getLocation();
-				ImageMover iMove = new ImageMover(c.getImage(),source,target);
-				iMove.move();
+				new ImageMover(c.getImage(),source,target).move();
 				JSolObjects.groupColumn.getComponent(i).forceCard(c);
 			}
 		}

@@ -42,8 +42,7 @@ public class PrimroseTalonMover extends TalonMover {
 		while(c!=null) {
 			source = col.getGComponent().getLocation();
 			target = JSolObjects.talon.getGComponent().getLocation();
-			ImageMover iMove = new ImageMover(c.getImage(),source,target);
-			iMove.move();
+			new ImageMover(c.getImage(),source,target).move();
 			JSolObjects.talon.addCard(c);
 			c = col.extractTopCard();
 		}
@@ -57,8 +56,7 @@ public class PrimroseTalonMover extends TalonMover {
 			col = (Column) JSolObjects.groupColumn.getComponent(nCol++);
 			target = col.getGComponent().getLocation();
 			source = JSolObjects.talon.getGComponent().getLocation();
-			ImageMover iMove = new ImageMover(c.getImage(),source,target);
-			iMove.move();
+			new ImageMover(c.getImage(),source,target).move();
 
 			col.addCard(c);
 			c = JSolObjects.talon.extractTopCard();
@@ -86,8 +84,7 @@ public class PrimroseTalonMover extends TalonMover {
 				nCol=7;
 			source = col.getGComponent().getLocation();
 			target = JSolObjects.talon.getGComponent().getLocation();
-			ImageMover iMove = new ImageMover(c.getImage(),source,target);
-			iMove.move();
+			new ImageMover(c.getImage(),source,target).move();
 			JSolObjects.talon.addCard(c);
 			col = (Column) JSolObjects.groupColumn.getComponent(nCol--);
 		}
@@ -96,8 +93,7 @@ public class PrimroseTalonMover extends TalonMover {
 		while (c!=null) {
 			target = col.getGComponent().getLocation();
 			source = JSolObjects.talon.getGComponent().getLocation();
-			ImageMover iMove = new ImageMover(c.getImage(),source,target);
-			iMove.move();
+			new ImageMover(c.getImage(),source,target).move();
 			col.addCard(c);
 			c = JSolObjects.talon.extractTopCard();
 		}

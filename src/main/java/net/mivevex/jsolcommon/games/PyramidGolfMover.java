@@ -30,8 +30,7 @@ public class PyramidGolfMover extends PyramidMover {
 			Point source = gpyramid.getPosition(event.pyramidIndexSource);
 			Point target = JSolObjects.waste.getGComponent().getLocation();
 			JSolObjects.pyramid.extractCard(event.pyramidIndexSource);
-			ImageMover iMove = new ImageMover(c.getImage(),source,target);
-			iMove.move();
+			new ImageMover(c.getImage(),source,target).move();
 			JSolObjects.waste.forceCard(c);
 			event.setGTarget(JSolObjects.waste.getGComponent());
 			return true;
