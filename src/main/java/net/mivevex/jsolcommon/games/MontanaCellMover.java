@@ -202,11 +202,10 @@ public class MontanaCellMover extends CellMover {
 				return target.addCard(c);
 			 
 			 // The last cell of a row has no next card to compare with
-			 int nTarget = target.getNumComponent();
-			 if(nTarget != (iniRows[0]+ncols-1) && 
-					nTarget != (iniRows[1]+ncols-1) && 
-					nTarget != (iniRows[2]+ncols-1) && 
-					nTarget != (iniRows[3]+ncols-1)) {				 
+			 if(numTarget != (iniRows[0]+ncols-1) && 
+					numTarget != (iniRows[1]+ncols-1) && 
+					numTarget != (iniRows[2]+ncols-1) && 
+					numTarget != (iniRows[3]+ncols-1)) {				 
 				 Card nextCard = JSolObjects.groupCell.getComponent(numTarget+1).getTopCard();	
 				 if(nextCard != null && nextCard.getSuit() == c.getSuit()
 						 && c.getRank().getRankId() == nextCard.getRank().getRankId()-1)

@@ -48,12 +48,9 @@ public class MontanaGroupCell extends GroupCell implements EndGame{
 	 */
 	@Override
 	public boolean checkEndGame() {
-		boolean result;
-		
 		//Filas numeradas de 1 a 4 (8 en Double Montana)
 		for(int i=1; i<=getNumComponents()/ncols; i++) {
-			result = isRowCompleted(i);
-			if(result == false)
+			if(!isRowCompleted(i))
 				return false;
 		}	
 		return true;
