@@ -58,8 +58,8 @@ public class FaerieQueenGroupColumn extends GroupColumn {
 
         initialRank = JSolObjects.cardFactory.getRank(JSolObjects.cardFactory.getNumRanks() - 2);
         Suit[] suits = JSolObjects.cardFactory.getSuits();
-        Card Quuen = JSolObjects.deck.extractCard(initialRank, suits[0]);
-        getComponent(0).forceCard(Quuen);
+        Card queen = JSolObjects.deck.extractCard(initialRank, suits[0]);
+        getComponent(0).forceCard(queen);
     }
 
     /**
