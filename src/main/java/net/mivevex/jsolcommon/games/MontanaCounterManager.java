@@ -4,7 +4,6 @@ import net.mivevex.jsolcommon.base.CounterManager;
 import net.mivevex.jsolcommon.base.JSolObjects;
 import net.mivevex.jsolcommon.base.SolEvent;
 import net.mivevex.jsolcommon.cards.Card;
-import net.mivevex.jsolcommon.configuration.XConstants;
 
 /**
  * 
@@ -66,9 +65,7 @@ public class MontanaCounterManager extends CounterManager {
 	  * Updates the points score
 	  */
 	 private void computePoints() {
-		 int ncols = JSolObjects.solConfig.getPropertyInt("CELL", "BY_ROW");
-		 if(JSolObjects.solConfig.getPropertyConstant("SOLITAIRE", "ORIENTATION_PREFERRED") != XConstants.PORTRAIT)
-			 ncols = JSolObjects.solConfig.getPropertyInt("CELL", "BY_ROW2");
+		 int ncols = ((MontanaGroupCell) JSolObjects.groupCell).ncols;
 		 int nrows = JSolObjects.solConfig.getPropertyInt("CELL", "NUM_CELLS")/ncols;
 		 Card c;		 
 		 points = 0;
