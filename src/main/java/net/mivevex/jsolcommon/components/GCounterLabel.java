@@ -130,7 +130,6 @@ public class GCounterLabel extends GComponent {
 	public Point getOrigin() {
 		int atrX;
 		int atrY;
-		int atrByRow = 1;
 		String compParent = getParentComp();
 		// 2 architecture
 		if ( JSolObjects.deviceContext.getScreenOrientation() != DeviceContext.SCREEN_PORTRAIT
@@ -138,15 +137,10 @@ public class GCounterLabel extends GComponent {
 						"WIDTH2") != 0) {
 			atrX = JSolObjects.solConfig.getPropertyInt(compParent, "X2");
 			atrY = JSolObjects.solConfig.getPropertyInt(compParent, "Y2");
-			atrByRow = JSolObjects.solConfig.getPropertyInt(compParent, "BY_ROW2");
-			if (atrByRow == 0) {
-				atrByRow = JSolObjects.solConfig.getPropertyInt(compParent, "BY_ROW");
-			}
 		}
 		else {
 			atrX = JSolObjects.solConfig.getPropertyInt(compParent, "X");
 			atrY = JSolObjects.solConfig.getPropertyInt(compParent, "Y");
-			atrByRow = JSolObjects.solConfig.getPropertyInt(compParent, "BY_ROW");			
 		}
 		if (compParent.equals("CELL")) {
 			int nCell = parent.getNumComponent();
@@ -158,6 +152,7 @@ public class GCounterLabel extends GComponent {
 				atrY = atrY + nCell;
 				break;
 			case XConstants.MATRIX:
+				int atrByRow = JSolObjects.groupCell.getComponent(nCell).getGComponent().getByRow();
 				int rowMat = nCell / atrByRow;					
 				int colMat = nCell % atrByRow;
 				atrX = atrX + colMat;
